@@ -77,8 +77,8 @@ public class MainActivity extends BaseActivity {
         instance = this;
 
         // save default theme
-        if (Preferences.getSavedThemeIndex(this) == -1) {
-            Preferences.setThemeIndex(this, 0);
+        if (Preferences.getThemeColor(this) == -1) {
+            Preferences.setThemeColor(this, 0);
 
         }
 
@@ -578,10 +578,10 @@ public class MainActivity extends BaseActivity {
                 super.onBackPressed();
             } else {
                 if (slidingPanel != null && (slidingPanel.getPanelState()
-                        == SlidingUpPanelLayout.d.EXPANDED
+                        == SlidingUpPanelLayout.PanelState.EXPANDED
                         || slidingPanel.getPanelState()
-                        == SlidingUpPanelLayout.d.ANCHORED)) {
-                    slidingPanel.setPanelState(SlidingUpPanelLayout.d.COLLAPSED);
+                        == SlidingUpPanelLayout.PanelState.ANCHORED)) {
+                    slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 } else {
                     // if not on home slide to home
                     if (backStackCount == 0) {
@@ -612,7 +612,7 @@ public class MainActivity extends BaseActivity {
     Runnable expandRunnable = new Runnable() {
         @Override
         public void run() {
-            slidingPanel.setPanelState(SlidingUpPanelLayout.d.EXPANDED);
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
         }
     };
 
@@ -627,10 +627,10 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPanelStateChanged(SlidingUpPanelLayout.d newState) {
+    protected void onPanelStateChanged(SlidingUpPanelLayout.PanelState newState) {
         super.onPanelStateChanged(newState);
 
-        if (newState == SlidingUpPanelLayout.d.EXPANDED) {
+        if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
             resideMenu.setDisable(true);
         } else {
             resideMenu.setDisable(false);

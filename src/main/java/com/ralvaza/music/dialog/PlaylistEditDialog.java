@@ -1,0 +1,46 @@
+package com.ralvaza.music.dialog;
+
+import android.app.AlertDialog;
+import android.content.*;
+import android.widget.EditText;
+
+import com.ralvaza.music.listener.StringCallback;
+import com.ralvaza.music.model.Playlist;
+import com.ralvaza.music.utils.ToastUtil;
+
+public class PlaylistEditDialog {
+    private final Context context;
+    private Playlist playlist;
+    private StringCallback callback;
+
+    public PlaylistEditDialog(Context context) {
+        this.context = context;
+    }
+
+    /** the playlist to rename */
+    public void setPlaylist(Playlist playlist) {
+        this.playlist = playlist;
+    }
+
+    public void setCallback(StringCallback callback) {
+        this.callback = callback;
+    }
+
+    /** asks for the playlist's name; an empty name is refused */
+    public void show() {
+        final EditText nameView = new EditText(context);
+        nameView.setText(playlist == null ? "" : playlist.name);
+        new AlertDialog.Builder(context).setTitle("Playlist name").setView(nameView)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String name = nameView.getText().toString().trim();
+                        if (name.isEmpty()) {
+                            ToastUtil.getInstance(context).show("Playlist name can not be empty");
+                        } else {
+                            callback.onResult(name);
+                        }
+                    }
+                }).setNegativeButton("Cancel", null).show();
+    }
+}

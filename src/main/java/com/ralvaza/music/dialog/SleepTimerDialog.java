@@ -1,0 +1,40 @@
+package com.ralvaza.music.dialog;
+
+import android.app.AlertDialog;
+import android.content.*;
+import android.os.Handler;
+
+import com.ralvaza.music.utils.*;
+
+public class SleepTimerDialog {
+    private static final String[] MINUTES = {"5", "15", "30", "60"};
+    private final Context context;
+    private final Handler handler = new Handler();
+    private final Runnable pauseRunnable = new Runnable() {
+        @Override
+        public void run() {
+            SongQueue.pause();
+        }
+    };
+
+    public SleepTimerDialog(Context context) {
+        this.context = context;
+    }
+
+    /** stops the running timer */
+    public void reset() {
+        handler.removeCallbacks(pauseRunnable);
+    }
+
+    /** the chosen number of minutes from now, the player pauses */
+    public void show() {
+        new AlertDialog.Builder(context).setTitle("Sleep timer (minutes)").setItems(MINUTES,
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        handler.postDelayed(pauseRunnable, Integer.parseInt(MINUTES[which]) * 60000L);
+                        ToastUtil.getInstance(context).show("Playback pauses in " + MINUTES[which] + " minutes");
+                    }
+                }).show();
+    }
+}

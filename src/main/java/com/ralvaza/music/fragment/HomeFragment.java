@@ -1,0 +1,55 @@
+package com.ralvaza.music.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.*;
+import android.widget.*;
+
+import com.ralvaza.music.*;
+import com.ralvaza.music.model.Song;
+import com.ralvaza.music.utils.AppUtils;
+
+import java.io.File;
+import java.util.*;
+
+public class HomeFragment extends Fragment implements AdapterView.OnItemClickListener {
+    private final ArrayList<File> folders = new ArrayList<>();
+    private ListView listView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
+        AppUtils.bindHeader((MainActivity) getActivity(), view, "Home", false, 0);
+        listView = (ListView) view.findViewById(R.id.myListView);
+        listView.setOnItemClickListener(this);
+        refreshData();
+        return view;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        File folder = folders.get(position);
+        ((MainActivity) getActivity()).openPlaylistDetail(1, folder.getName(), 0, folder.getPath());
+    }
+
+    /** scans the folders that hold songs again */
+    public void refreshData() {
+        folders.clear();
+        for (Song song : AppUtils.scanSongs()) {
+            File folder = new File(song.path).getParentFile();
+            if (!folders.contains(folder)) {
+                folders.add(folder);
+            }
+        }
+        Collections.sort(folders);
+        reload();
+    }
+
+    public void reload() {
+        ArrayList<String> names = new ArrayList<>();
+        for (File folder : folders) {
+            names.add(folder.getName());
+        }
+        listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
+    }
+}

@@ -1,0 +1,67 @@
+package com.ralvaza.music.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.*;
+import android.widget.*;
+
+import com.ralvaza.music.*;
+import com.ralvaza.music.database.PlaylistDatabase;
+import com.ralvaza.music.model.Song;
+import com.ralvaza.music.utils.*;
+
+import java.io.File;
+import java.util.*;
+
+public class SongListFragment extends Fragment implements AdapterView.OnItemClickListener {
+    private static final String[] TITLES = {"Songs", "Recently played", "Recently added"};
+    public ArrayList<Song> songs = new ArrayList<>();
+    protected ListView listView;
+    protected int type;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        type = getArguments().getInt("TYPE");
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
+        bindHeader(view);
+        listView = (ListView) view.findViewById(R.id.myListView);
+        listView.setOnItemClickListener(this);
+        refreshData();
+        return view;
+    }
+
+    protected void bindHeader(View view) {
+        AppUtils.bindHeader((MainActivity) getActivity(), view, TITLES[type], false, 0);
+    }
+
+    /** plays the list from the song and opens the player */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        SongQueue.playList(getActivity(), songs, position);
+        ((MainActivity) getActivity()).openPlayerFragment();
+    }
+
+    /** reads the list again: all songs (type 0), the recently played (1) or the recently added (2) */
+    public void refreshData() {
+        int quantity = Preferences.getQuantity(getActivity());
+        if (type == 1) {
+            songs = PlaylistDatabase.getInstance(getActivity()).getHistory(quantity);
+        } else {
+            songs = AppUtils.scanSongs();
+            if (type == 2) {
+                Collections.sort(songs, new Comparator<Song>() {
+                    @Override
+                    public int compare(Song a, Song b) {
+                        return Long.compare(new File(b.path).lastModified(), new File(a.path).lastModified());
+                    }
+                });
+                songs = new ArrayList<>(songs.subList(0, Math.min(quantity, songs.size())));
+            }
+        }
+        reload();
+    }
+
+    public void reload() {
+        listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, songs));
+    }
+}

@@ -1,0 +1,79 @@
+package com.ralvaza.music.fragment.detail;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralvaza.music.*;
+import com.ralvaza.music.database.PlaylistDatabase;
+import com.ralvaza.music.fragment.SongListFragment;
+import com.ralvaza.music.model.Song;
+import com.ralvaza.music.utils.AppUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class PlaylistDetailFragment extends SongListFragment {
+    private TextView titleView;
+
+    @Override
+    protected void bindHeader(View view) {
+        AppUtils.bindHeader((MainActivity) getActivity(), view, getArguments().getString("TITLE"), true,
+                type == 0 ? 2 : 1);
+        titleView = (TextView) view.findViewById(R.id.myTextViewHeader);
+    }
+
+    /** renames the playlist */
+    public void rename(String name) {
+        PlaylistDatabase.getInstance(getActivity()).rename(getArguments().getLong("ID"), name);
+        titleView.setText(name);
+        ((MainActivity) getActivity()).refreshLibrary();
+    }
+
+    /** reads the songs of the playlist (type 0) or of the folder (type 1) again */
+    @Override
+    public void refreshData() {
+        if (type == 0) {
+            songs = PlaylistDatabase.getInstance(getActivity()).getSongs(getArguments().getLong("ID"));
+        } else {
+            songs = new ArrayList<>();
+            for (Song song : AppUtils.scanSongs()) {
+                if (new File(song.path).getParent().equals(getArguments().getString("THUMB"))) {
+                    songs.add(song);
+                }
+            }
+        }
+        reload();
+    }
+
+    /** lets the user tick songs of the whole scan and adds them to the playlist */
+    public void openAddSongs() {
+        final ArrayList<Song> allSongs = AppUtils.scanSongs();
+        final boolean[] checked = new boolean[allSongs.size()];
+        String[] titles = new String[allSongs.size()];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = allSongs.get(i).title;
+        }
+        new AlertDialog.Builder(getActivity()).setTitle("Add songs")
+                .setMultiChoiceItems(titles, checked, new DialogInterface.OnMultiChoiceClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+                        checked[which] = isChecked;
+                    }
+                })
+                .setPositiveButton("Add", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        ArrayList<Song> picked = new ArrayList<>();
+                        for (int i = 0; i < checked.length; i++) {
+                            if (checked[i]) {
+                                picked.add(allSongs.get(i));
+                            }
+                        }
+                        PlaylistDatabase.getInstance(getActivity()).addSongs(getArguments().getLong("ID"), picked);
+                        refreshData();
+                    }
+                }).show();
+    }
+}

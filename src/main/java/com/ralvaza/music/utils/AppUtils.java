@@ -1,0 +1,81 @@
+package com.ralvaza.music.utils;
+
+import android.app.Activity;
+import android.content.*;
+import android.os.Environment;
+import android.view.View;
+import android.widget.*;
+
+import com.ralvaza.music.*;
+import com.ralvaza.music.model.Song;
+
+import java.io.File;
+import java.util.*;
+
+public class AppUtils {
+    public static void shareText(Context context, String title, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(intent, title));
+    }
+
+    /** sets the index-th of the ten themes */
+    public static void applyTheme(Activity activity, int index) {
+        activity.setTheme(activity.getResources().getIdentifier("Theme" + (index + 1), "style",
+                activity.getPackageName()));
+    }
+
+    public static void dismissPlayer(Activity activity, View playerView) {
+        playerView.setVisibility(View.GONE);
+    }
+
+    /** every audio file under the device's Music folder, by title */
+    public static ArrayList<Song> scanSongs() {
+        ArrayList<Song> songs = new ArrayList<>();
+        scan(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), songs);
+        Collections.sort(songs, new Comparator<Song>() {
+            @Override
+            public int compare(Song a, Song b) {
+                return a.title.compareToIgnoreCase(b.title);
+            }
+        });
+        return songs;
+    }
+
+    private static void scan(File folder, ArrayList<Song> songs) {
+        File[] files = folder.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            String name = files[i].getName();
+            if (files[i].isDirectory()) {
+                scan(files[i], songs);
+            } else if (name.toLowerCase().matches(".+\\.(mp3|m4a|ogg|wav|flac)")) {
+                songs.add(new Song(name.substring(0, name.lastIndexOf('.')), files[i].getPath()));
+            }
+        }
+    }
+
+    /** binds a screen's header: title, menu button (or back button) and the popup of the type (none below 0) */
+    public static void bindHeader(final MainActivity activity, View view, String title, final boolean back,
+                                  final int popupType) {
+        ((TextView) view.findViewById(R.id.myTextViewHeader)).setText(title);
+        Button leftButton = (Button) view.findViewById(R.id.myButtonMenu);
+        leftButton.setText(back ? R.string.back : R.string.menu);
+        leftButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (back) {
+                    activity.popFragment();
+                } else {
+                    activity.resideMenu.openMenu();
+                }
+            }
+        });
+        View moreButton = view.findViewById(R.id.myButtonMore);
+        moreButton.setVisibility(popupType < 0 ? View.GONE : View.VISIBLE);
+        moreButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.showPopupMenu(v, popupType);
+            }
+        });
+    }
+}

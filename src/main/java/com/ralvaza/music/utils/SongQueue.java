@@ -1,0 +1,110 @@
+package com.ralvaza.music.utils;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import com.ralvaza.music.database.PlaylistDatabase;
+import com.ralvaza.music.listener.ActionCallback;
+import com.ralvaza.music.model.Song;
+
+import java.io.IOException;
+import java.util.*;
+
+public class SongQueue {
+    public static ArrayList<Song> items;
+    public static int index = -1;
+    /** told of every change of the queue or the player */
+    public static final ArrayList<ActionCallback> listeners = new ArrayList<>();
+    private static MediaPlayer player;
+    private static Context context;
+
+    public static void notifyChanged() {
+        for (ActionCallback listener : new ArrayList<>(listeners)) {
+            listener.onAction();
+        }
+    }
+
+    /** makes the songs the queue and plays the one at the position */
+    public static void playList(Context context, List<Song> songs, int position) {
+        items = new ArrayList<>(songs);
+        play(context, position);
+    }
+
+    /** plays the queue's song at the position and records it in the history */
+    public static void play(Context context, int position) {
+        SongQueue.context = context.getApplicationContext();
+        index = position;
+        try {
+            getPlayer().reset();
+            player.setDataSource(items.get(position).path);
+            player.prepare();
+            player.start();
+            PlaylistDatabase.getInstance(context).addHistory(items.get(position));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        notifyChanged();
+    }
+
+    private static MediaPlayer getPlayer() {
+        if (player == null) {
+            player = new MediaPlayer();
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    next();
+                }
+            });
+        }
+        return player;
+    }
+
+    /** the song that plays or last played, null when none */
+    public static Song current() {
+        return items != null && index >= 0 && index < items.size() ? items.get(index) : null;
+    }
+
+    public static boolean isPlaying() {
+        return player != null && player.isPlaying();
+    }
+
+    /** pauses the song that plays, else plays the current one, or the queue's first */
+    public static void toggle(Context context) {
+        if (isPlaying()) {
+            player.pause();
+        } else if (current() != null) {
+            player.start();
+        } else if (!items.isEmpty()) {
+            play(context, 0);
+            return;
+        }
+        notifyChanged();
+    }
+
+    public static void pause() {
+        if (isPlaying()) {
+            player.pause();
+        }
+        notifyChanged();
+    }
+
+    /** plays the next song; after the last one playback stops */
+    public static void next() {
+        if (current() != null && index + 1 < items.size()) {
+            play(context, index + 1);
+        } else {
+            notifyChanged();
+        }
+    }
+
+    public static void previous() {
+        if (current() != null && index > 0) {
+            play(context, index - 1);
+        }
+    }
+
+    /** the player's audio session, for the equalizer */
+    public static int getAudioSession() {
+        return getPlayer().getAudioSessionId();
+    }
+}

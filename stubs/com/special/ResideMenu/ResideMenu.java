@@ -1,0 +1,125 @@
+/* Working replacement for the app's customised ResideMenu: the menu_items list lies under the activity's
+ * content, which shrinks aside while the menu is open. */
+package com.special.ResideMenu;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.*;
+import android.widget.*;
+
+import com.ralvaza.music.R;
+import com.ralvaza.music.listener.MenuItemIndexListener;
+
+public class ResideMenu extends FrameLayout implements AdapterView.OnItemClickListener {
+    private final ListView menuList;
+    private View content;
+    private OnMenuListener menuListener;
+    private MenuItemIndexListener itemListener;
+    private float scaleValue = 0.5f;
+    private boolean disabled;
+    private boolean opened;
+
+    /** a() on open, b() on close */
+    public interface OnMenuListener {
+        void a();
+
+        void b();
+    }
+
+    public ResideMenu(Context context) {
+        super(context);
+        menuList = new ListView(context);
+        menuList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        menuList.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_activated_1,
+                getResources().getStringArray(R.array.menu_items)));
+        menuList.setOnItemClickListener(this);
+        addView(menuList);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        itemListener.onItemClick(position);
+    }
+
+    public void setBackground(int resId) {
+        setBackgroundResource(resId);
+    }
+
+    /** attaches the menu around the activity's content */
+    public void a(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        content = decor.getChildAt(0);
+        decor.removeView(content);
+        content.setBackgroundColor(Color.WHITE);
+        addView(content);
+        decor.addView(this);
+    }
+
+    public void setMenuListener(OnMenuListener listener) {
+        menuListener = listener;
+    }
+
+    public void setScaleValue(float scale) {
+        scaleValue = scale;
+    }
+
+    public void setDisable(boolean disable) {
+        disabled = disable;
+    }
+
+    public void setOnMenuItemClick(MenuItemIndexListener listener) {
+        itemListener = listener;
+    }
+
+    public void setlectItem(int index) {
+        menuList.setItemChecked(index, true);
+    }
+
+    public void openMenu() {
+        if (!disabled && !opened) {
+            opened = true;
+            content.setPivotX(0);
+            content.setPivotY(content.getHeight() / 2f);
+            content.animate().scaleX(scaleValue).scaleY(scaleValue).translationX(getWidth() * 0.6f);
+            menuListener.a();
+        }
+    }
+
+    /** closes the menu */
+    public void b() {
+        if (opened) {
+            opened = false;
+            content.animate().scaleX(1).scaleY(1).translationX(0);
+            menuListener.b();
+        }
+    }
+
+    /** whether the menu is open */
+    public boolean c() {
+        return opened;
+    }
+
+    /** closes the menu at once */
+    public void d() {
+        b();
+        content.animate().cancel();
+        content.setScaleX(1);
+        content.setScaleY(1);
+        content.setTranslationX(0);
+    }
+
+    /** while open, a touch on the shrunk content closes the menu */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return opened && ev.getX() >= content.getX();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
+            b();
+        }
+        return true;
+    }
+}

@@ -1,11 +1,12 @@
 /* Working replacement for the app's customised ResideMenu: the menu_items list lies under the activity's
- * content, which shrinks aside while the menu is open. */
+ * content, which shrinks aside while the menu is open; touches go to whichever lies under them. */
 package com.special.ResideMenu;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.view.*;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.*;
 
 import com.ralvaza.music.R;
@@ -107,19 +108,5 @@ public class ResideMenu extends FrameLayout implements AdapterView.OnItemClickLi
         content.setScaleX(1);
         content.setScaleY(1);
         content.setTranslationX(0);
-    }
-
-    /** while open, a touch on the shrunk content closes the menu */
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return opened && ev.getX() >= content.getX();
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
-            b();
-        }
-        return true;
     }
 }

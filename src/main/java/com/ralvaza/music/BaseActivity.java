@@ -18,7 +18,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.*;
 
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity implements ActionCallback, View.OnClickListener,
+        AdapterView.OnItemClickListener, SlidingUpPanelLayout.PanelSlideListener {
     protected Context context;
     protected FragmentManager fragmentManager;
     protected SlidingUpPanelLayout slidingPanel;
@@ -26,14 +27,6 @@ public class BaseActivity extends AppCompatActivity {
     private TextView panelSongView;
     private Button panelPlayButton;
     private ListView queueList;
-    private final ActionCallback queueListener = new ActionCallback() {
-        @Override
-        public void onAction() {
-            updatePanel();
-            onPauseSongList();
-            onPauseDetail();
-        }
-    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,44 +41,49 @@ public class BaseActivity extends AppCompatActivity {
         AppUtils.applyTheme(this, Math.max(Preferences.getThemeColor(this), 0));
     }
 
-    /** binds the sliding panel: its bar shows the playing song, its body the queue */
     protected void setupViews() {
         slidingPanel = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
-        slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
-            @Override
-            public void onPanelSlide(View panel, float slideOffset) {
-            }
-
-            @Override
-            public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState,
-                                            SlidingUpPanelLayout.PanelState newState) {
-                BaseActivity.this.onPanelStateChanged(newState);
-            }
-        });
+        slidingPanel.addPanelSlideListener(this);
         panelSongView = (TextView) findViewById(R.id.myTextViewPanelSong);
         panelPlayButton = (Button) findViewById(R.id.myButtonPanelPlay);
-        panelPlayButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                SongQueue.toggle(context);
-            }
-        });
+        panelPlayButton.setOnClickListener(this);
         queueList = (ListView) findViewById(R.id.myListViewQueue);
-        queueList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SongQueue.play(context, position);
-            }
-        });
-        SongQueue.listeners.add(queueListener);
-        updatePanel();
+        queueList.setOnItemClickListener(this);
+        SongQueue.listeners.add(this);
+        onAction();
     }
 
-    private void updatePanel() {
+    /** the queue or the player changed: the panel shows it */
+    @Override
+    public void onAction() {
         Song song = SongQueue.current();
         panelSongView.setText(song == null ? "" : song.title);
         panelPlayButton.setText(SongQueue.isPlaying() ? R.string.pause : R.string.play);
         queueList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, SongQueue.items));
+        onPauseSongList();
+        onPauseDetail();
+    }
+
+    /** the panel's play button */
+    @Override
+    public void onClick(View v) {
+        SongQueue.toggle(context);
+    }
+
+    /** a song of the queue */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        SongQueue.play(context, position);
+    }
+
+    @Override
+    public void onPanelSlide(View panel, float slideOffset) {
+    }
+
+    @Override
+    public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState,
+                                    SlidingUpPanelLayout.PanelState newState) {
+        onPanelStateChanged(newState);
     }
 
     @Override
@@ -97,7 +95,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SongQueue.listeners.remove(queueListener);
+        SongQueue.listeners.remove(this);
     }
 
     public void onForeground() {
@@ -119,7 +117,6 @@ public class BaseActivity extends AppCompatActivity {
         startActivity(new Intent(this, SettingActivity.class));
     }
 
-    /** a mail to the developers */
     public void openFeedback() {
         startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
                 .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name)));

@@ -3,7 +3,8 @@ package com.ralvaza.music;
 import android.media.audiofx.Equalizer;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.*;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
 
 import com.ralvaza.music.utils.SongQueue;
 
@@ -21,11 +22,9 @@ public class EqualizerActivity extends AppCompatActivity {
         layout.setOrientation(LinearLayout.VERTICAL);
         for (short band = 0; band < equalizer.getNumberOfBands(); band++) {
             final short bandIndex = band;
-            TextView label = new TextView(this);
-            label.setText(equalizer.getCenterFreq(band) / 1000 + " Hz");
             SeekBar seekBar = new SeekBar(this);
             seekBar.setMax(equalizer.getBandLevelRange()[1] - minLevel);
-            seekBar.setProgress(equalizer.getBandLevel(band) - minLevel);
+            seekBar.setProgress(equalizer.getProperties().bandLevels[band] - minLevel);
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -40,7 +39,6 @@ public class EqualizerActivity extends AppCompatActivity {
                 public void onStopTrackingTouch(SeekBar seekBar) {
                 }
             });
-            layout.addView(label);
             layout.addView(seekBar);
         }
         setContentView(layout);

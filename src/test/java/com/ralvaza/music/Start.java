@@ -18,6 +18,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.*;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -34,20 +35,20 @@ public class Start {
     }
 
     /** the device's part: MediaPlayer knows every file; the launcher activity starts, then the one it starts */
-    static Activity launch() throws Exception {
+    static ActivityController<Activity> launch() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
         Context app = RuntimeEnvironment.getApplication();
-        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Activity main = start(shadowOf(splash).getNextStartedActivity());
+        ActivityController<Activity> main = start(shadowOf(splash).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         return main;
     }
 
     @SuppressWarnings("unchecked")
-    static Activity start(Intent intent) throws Exception {
+    static ActivityController<Activity> start(Intent intent) throws Exception {
         Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     @Test
@@ -60,7 +61,7 @@ public class Start {
                 Files.copy(file, target);
             }
         }
-        View screen = launch().getWindow().getDecorView();
+        View screen = launch().get().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(System.getProperty("shot", "target/screen.png"))) {

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.*;
 import android.os.Handler;
 
-import com.ralvaza.music.utils.*;
+import com.ralvaza.music.utils.SongQueue;
 
 public class SleepTimerDialog {
     private static final String[] MINUTES = {"5", "15", "30", "60"};
@@ -33,7 +33,6 @@ public class SleepTimerDialog {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         handler.postDelayed(pauseRunnable, Integer.parseInt(MINUTES[which]) * 60000L);
-                        ToastUtil.getInstance(context).show("Playback pauses in " + MINUTES[which] + " minutes");
                     }
                 }).show();
     }

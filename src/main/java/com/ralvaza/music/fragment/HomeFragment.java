@@ -10,7 +10,7 @@ import com.ralvaza.music.model.Song;
 import com.ralvaza.music.utils.AppUtils;
 
 import java.io.File;
-import java.util.*;
+import java.util.ArrayList;
 
 public class HomeFragment extends Fragment implements AdapterView.OnItemClickListener {
     private final ArrayList<File> folders = new ArrayList<>();
@@ -41,7 +41,6 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 folders.add(folder);
             }
         }
-        Collections.sort(folders);
         reload();
     }
 

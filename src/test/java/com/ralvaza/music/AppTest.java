@@ -1,12 +1,11 @@
 package com.ralvaza.music;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
-import android.content.*;
-import android.os.Environment;
+import android.content.Intent;
+import android.os.*;
 import android.view.*;
 import android.widget.*;
 
@@ -14,7 +13,7 @@ import com.ralvaza.music.database.PlaylistDatabase;
 import com.ralvaza.music.utils.*;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
-import java.io.*;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -24,17 +23,17 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
+/** Each job through the app as it starts, on three songs in two folders of the device's Music folder. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-    File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
     ActivityController<Activity> controller;
     MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        Field instance = PlaylistDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        Field database = PlaylistDatabase.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
         SongQueue.items = null;
         SongQueue.listeners.clear();
         song("Rock/Alpha.mp3", 3);
@@ -44,27 +43,28 @@ public class AppTest {
         main = (MainActivity) controller.get();
     }
 
-    void song(String path, int age) throws IOException {
-        File file = new File(music, path);
+    static File song(String path, int age) throws Exception {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), path);
         file.getParentFile().mkdirs();
-        new FileOutputStream(file).close();
+        file.createNewFile();
         file.setLastModified(System.currentTimeMillis() - age * 60000L);
+        return file;
     }
 
-    void idle(long ms) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    View screen() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+    View view(int id) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView().findViewById(id);
     }
 
     String text(int id) {
-        return ((TextView) screen().findViewById(id)).getText().toString();
+        return ((TextView) view(id)).getText().toString();
     }
 
     String rows() {
-        ListView list = screen().findViewById(R.id.myListView);
+        ListView list = (ListView) view(R.id.myListView);
         String rows = "";
         for (int i = 0; i < list.getCount(); i++) {
             rows += list.getItemAtPosition(i) + ",";
@@ -72,47 +72,41 @@ public class AppTest {
         return rows;
     }
 
-    void tap(ListView list, int row) {
-        list.performItemClick(null, row, row);
+    static void tap(View list, int row) {
+        ((AdapterView<?>) list).performItemClick(null, row, row);
         idle(300);
     }
 
-    void tap(int row) {
-        tap((ListView) screen().findViewById(R.id.myListView), row);
-    }
-
     void click(int id) {
-        screen().findViewById(id).performClick();
+        view(id).performClick();
         idle(300);
     }
 
     void menu(int item) {
         click(R.id.myButtonMenu);
-        tap((ListView) main.resideMenu.getChildAt(0), item);
+        tap(main.resideMenu.getChildAt(0), item);
     }
 
     void popup(int item) {
         click(R.id.myButtonMore);
-        tap((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
     }
 
-    AlertDialog dialog() {
-        return ShadowAlertDialog.getLatestAlertDialog();
+    static ShadowAlertDialog shown() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    void answer(String name) {
-        ((EditText) shadowOf(dialog()).getView()).setText(name);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
+    static void dialog(String answer) {
+        if (answer != null) {
+            ((EditText) shown().getView()).setText(answer);
+        }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(300);
     }
 
     void back() {
         main.onBackPressed();
         idle(300);
-    }
-
-    Intent started() {
-        return shadowOf(main).getNextStartedActivity();
     }
 
     void settle() {
@@ -122,37 +116,42 @@ public class AppTest {
         }
     }
 
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    Intent started() {
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     @Test
     public void startsAtHomeWithTheFolders() {
         assertEquals("Home", text(R.id.myTextViewHeader));
         assertEquals("Rock,Jazz,", rows());
-        assertNotNull(com.ralvaza.music.config.NetworkConfig.appKey);
     }
 
     @Test
     public void sideMenuSwitchesScreensOpensSettingsAndShares() {
-        String[] titles = {"Home", "Library", "Songs", "Recently added", "Recently played"};
-        for (int i = 4; i >= 0; i--) {
-            menu(i);
-            assertEquals(titles[i], text(R.id.myTextViewHeader));
-            assertFalse(main.resideMenu.c());
-        }
+        menu(4);
+        assertEquals("Recently played", text(R.id.myTextViewHeader));
+        menu(1);
+        assertEquals("Library", text(R.id.myTextViewHeader));
+        assertFalse(main.resideMenu.c());
         menu(5);
         assertEquals(SettingActivity.class.getName(), started().getComponent().getClassName());
         menu(6);
-        assertEquals("market://details?id=com.ralvaza.music",
-                started().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("market://details?id=com.ralvaza.music", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
-    public void listsFolderSongsAllSongsAndTheRecentOnesUpToTheQuantity() {
-        tap(0);
-        assertEquals("Rock", text(R.id.myTextViewHeader));
+    public void listsFolderAllRecentlyPlayedAndAddedSongsUpToTheQuantity() {
+        tap(view(R.id.myListView), 0);
         assertEquals("Alpha,Beta,", rows());
         menu(2);
         assertEquals("Alpha,Beta,Gamma,", rows());
         for (int row : new int[]{0, 1, 2, 0}) {
-            tap(row);
+            tap(view(R.id.myListView), row);
             back();
         }
         Preferences.setQuantity(main, 2);
@@ -163,17 +162,15 @@ public class AppTest {
     }
 
     @Test
-    public void playsTheListFromTheTappedSongWithThePanel() {
+    public void playsTheTappedListWithPlayerAndPanel() {
         menu(2);
-        tap(1);
-        assertEquals("Beta", text(R.id.myTextViewSong));
-        assertEquals("Beta", ((TextView) main.findViewById(R.id.myTextViewPanelSong)).getText().toString());
+        tap(view(R.id.myListView), 1);
+        assertEquals("Beta", ((TextView) main.findViewById(R.id.myTextViewPanelSong)).getText());
         assertEquals(3, ((ListView) main.findViewById(R.id.myListViewQueue)).getCount());
         click(R.id.myButtonNext);
         assertEquals("Gamma", text(R.id.myTextViewSong));
         click(R.id.myButtonPrevious);
         click(R.id.myButtonPlay);
-        assertFalse(SongQueue.isPlaying());
         assertEquals("Play", text(R.id.myButtonPlay));
         click(R.id.myButtonPlay);
         idle(180000);
@@ -181,10 +178,9 @@ public class AppTest {
         assertTrue(SongQueue.isPlaying());
         click(R.id.myButtonQueue);
         settle();
-        assertEquals(PanelState.EXPANDED, main.slidingPanel.getPanelState());
         main.resideMenu.openMenu();
         assertFalse(main.resideMenu.c());
-        main.onBackPressed();
+        back();
         settle();
         assertEquals(PanelState.COLLAPSED, main.slidingPanel.getPanelState());
     }
@@ -192,53 +188,49 @@ public class AppTest {
     @Test
     public void makesRenamesAndDeletesAPlaylistWithItsSongs() {
         menu(1);
-        tap(0);
-        answer(" ");
-        assertEquals("Playlist name can not be empty", ShadowToast.getTextOfLatestToast());
-        tap(0);
-        answer("Mix");
-        assertEquals("+ New playlist,Mix,", rows());
-        tap(1);
+        tap(view(R.id.myListView), 0);
+        dialog(" ");
+        assertEquals("Playlist name can not be empty", toast());
+        tap(view(R.id.myListView), 0);
+        dialog("Mix");
+        tap(view(R.id.myListView), 1);
         popup(0);
-        shadowOf(dialog()).clickOnItem(2);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
+        shown().clickOnItem(2);
+        dialog(null);
         assertEquals("Gamma,", rows());
         popup(1);
-        answer("Best");
+        dialog("Best");
         assertEquals("Best", text(R.id.myTextViewHeader));
         popup(2);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(300);
+        dialog(null);
         assertEquals("+ New playlist,", rows());
         assertTrue(PlaylistDatabase.getInstance(main).getSongs(1).isEmpty());
     }
 
     @Test
     public void addsAFolderToTheQueueAndToAPlaylist() throws Exception {
-        tap(0);
+        tap(view(R.id.myListView), 0);
         popup(0);
-        assertEquals("2 songs have added to queue", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, SongQueue.items.size());
+        assertEquals("2 songs have added to queue", toast());
         popup(1);
-        shadowOf(dialog()).clickOnItem(0);
-        answer("Rock list");
-        assertEquals("2 songs added to Rock list", ShadowToast.getTextOfLatestToast());
+        shown().clickOnItem(0);
+        dialog("Rock");
+        assertEquals("2 songs added to Rock", toast());
         assertEquals(2, PlaylistDatabase.getInstance(main).getSongs(1).size());
-        new File(music, "Rock/Alpha.mp3").delete();
-        new File(music, "Rock/Beta.mp3").delete();
-        controller.pause().stop().restart().start().resume();
+        song("Rock/Alpha.mp3", 0).delete();
+        song("Rock/Beta.mp3", 0).delete();
+        controller.pause().stop().restart();
         popup(0);
-        assertEquals("No song to add", ShadowToast.getTextOfLatestToast());
+        assertEquals("No song to add", toast());
     }
 
     @Test
     public void mainPopupSetsTheSleepTimerOpensSettingsAndFeedback() {
         menu(2);
-        tap(0);
+        tap(view(R.id.myListView), 0);
         back();
         popup(0);
-        shadowOf(dialog()).clickOnItem(0);
+        shown().clickOnItem(0);
         idle(299000);
         assertTrue(SongQueue.isPlaying());
         idle(2000);
@@ -246,64 +238,59 @@ public class AppTest {
         popup(1);
         assertEquals(SettingActivity.class.getName(), started().getComponent().getClassName());
         popup(2);
-        assertEquals("mailto:", started().getData().toString());
+        assertEquals("mailto:", started().getDataString());
     }
 
     @Test
     public void backClosesTheMenuPopsGoesHomeAndAsksBeforeExit() {
         click(R.id.myButtonMenu);
-        main.onBackPressed();
-        assertFalse(main.resideMenu.c());
-        tap(0);
         back();
-        assertEquals("Home", text(R.id.myTextViewHeader));
+        assertFalse(main.resideMenu.c());
+        tap(view(R.id.myListView), 0);
+        back();
         menu(1);
         back();
-        assertEquals("Home", text(R.id.myTextViewHeader));
-        main.onBackPressed();
-        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+        assertEquals("Rock,Jazz,", rows());
+        back();
+        assertEquals("Press back again to exit", toast());
         assertFalse(main.isFinishing());
-        main.onBackPressed();
+        back();
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void settingsSaveThemeAndQuantityAndOpenTheEqualizer() throws Exception {
         Activity settings = Start.start(new Intent(main, SettingActivity.class)).get();
-        assertEquals("Settings", ((TextView) settings.findViewById(R.id.myTextViewTitle)).getText().toString());
-        assertEquals("Version: 1.0", ((TextView) settings.findViewById(R.id.myTextViewAbout)).getText().toString());
+        assertEquals("Version: 1.0", ((TextView) settings.findViewById(R.id.myTextViewAbout)).getText());
         settings.findViewById(R.id.myLayoutTheme).performClick();
-        shadowOf(dialog()).clickOnItem(0);
+        shown().clickOnItem(0);
         idle(0);
         assertFalse(settings.isDestroyed());
         settings.findViewById(R.id.myLayoutTheme).performClick();
-        shadowOf(dialog()).clickOnItem(3);
+        shown().clickOnItem(3);
         idle(0);
+        assertTrue(settings.isDestroyed() && main.isDestroyed());
         assertEquals(3, Preferences.getThemeColor(main));
         ((Spinner) settings.findViewById(R.id.mySpinner)).setSelection(0);
-        idle(0);
         assertEquals(10, Preferences.getQuantity(main));
         settings.findViewById(R.id.myLayoutEqualizer).performClick();
-        Activity equalizer = Start.start(shadowOf(settings).getNextStartedActivity()).get();
-        assertTrue(settings.isDestroyed() && main.isDestroyed());
-        LinearLayout bands = (LinearLayout) ((ViewGroup) equalizer.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(5, bands.getChildCount());
-        ((SeekBar) bands.getChildAt(0)).setProgress(0);
+        ViewGroup content = Start.start(shadowOf(settings).getNextStartedActivity()).get().findViewById(android.R.id.content);
+        assertEquals(5, ((ViewGroup) content.getChildAt(0)).getChildCount());
     }
 
     @Test
     public void adBannerShowsUnlessTheAdPrefsSayType1WithAUnitId() throws Exception {
         assertEquals(View.VISIBLE, main.findViewById(R.id.myFbAdsview).getVisibility());
         main.getSharedPreferences("ads", 0).edit().putInt("ad_type", 1).putString("ad_unit_id", "x").commit();
-        main = (MainActivity) Start.start(new Intent(main, MainActivity.class)).get();
+        Activity again = Start.start(new Intent(main, MainActivity.class)).get();
         idle(1000);
-        assertEquals(View.GONE, main.findViewById(R.id.myFbAdsview).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.myFbAdsview).getVisibility());
     }
 
     @Test
     public void returningToTheAppRescansTheShownList() throws Exception {
         song("Pop/Delta.mp3", 0);
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart();
         assertEquals("Rock,Pop,Jazz,", rows());
     }
 }

@@ -12,7 +12,7 @@ import android.widget.*;
 import com.ralvaza.music.R;
 import com.ralvaza.music.listener.MenuItemIndexListener;
 
-public class ResideMenu extends FrameLayout implements AdapterView.OnItemClickListener {
+public class ResideMenu extends FrameLayout {
     private final ListView menuList;
     private View content;
     private OnMenuListener menuListener;
@@ -34,13 +34,8 @@ public class ResideMenu extends FrameLayout implements AdapterView.OnItemClickLi
         menuList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         menuList.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_activated_1,
                 getResources().getStringArray(R.array.menu_items)));
-        menuList.setOnItemClickListener(this);
+        menuList.setOnItemClickListener((parent, view, position, id) -> itemListener.onItemClick(position));
         addView(menuList);
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        itemListener.onItemClick(position);
     }
 
     public void setBackground(int resId) {

@@ -11,22 +11,27 @@ import android.widget.*;
 
 import com.ralvaza.music.database.PlaylistDatabase;
 import com.ralvaza.music.dialog.*;
-import com.ralvaza.music.listener.*;
+import com.ralvaza.music.listener.ActionCallback;
 import com.ralvaza.music.model.*;
 import com.ralvaza.music.utils.*;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.*;
 
-public class BaseActivity extends AppCompatActivity implements ActionCallback, View.OnClickListener,
-        AdapterView.OnItemClickListener, SlidingUpPanelLayout.PanelSlideListener {
+public class BaseActivity extends AppCompatActivity {
     protected Context context;
     protected FragmentManager fragmentManager;
     protected SlidingUpPanelLayout slidingPanel;
     protected SleepTimerDialog sleepTimerDialog;
-    private TextView panelSongView;
-    private Button panelPlayButton;
-    private ListView queueList;
+    private final ActionCallback queueListener = () -> {
+        Song song = SongQueue.current();
+        ((TextView) findViewById(R.id.myTextViewPanelSong)).setText(song == null ? "" : song.title);
+        ((Button) findViewById(R.id.myButtonPanelPlay)).setText(SongQueue.isPlaying() ? R.string.pause : R.string.play);
+        ((ListView) findViewById(R.id.myListViewQueue)).setAdapter(
+                new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, SongQueue.items));
+        onPauseSongList();
+        onPauseDetail();
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,54 +41,25 @@ public class BaseActivity extends AppCompatActivity implements ActionCallback, V
         sleepTimerDialog = new SleepTimerDialog(this);
     }
 
-    /** applies the saved theme, the first one when none is saved */
     protected void applyTheme() {
         AppUtils.applyTheme(this, Math.max(Preferences.getThemeColor(this), 0));
     }
 
+    /** binds the sliding panel: its bar shows the playing song, its body the queue */
     protected void setupViews() {
         slidingPanel = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
-        slidingPanel.addPanelSlideListener(this);
-        panelSongView = (TextView) findViewById(R.id.myTextViewPanelSong);
-        panelPlayButton = (Button) findViewById(R.id.myButtonPanelPlay);
-        panelPlayButton.setOnClickListener(this);
-        queueList = (ListView) findViewById(R.id.myListViewQueue);
-        queueList.setOnItemClickListener(this);
-        SongQueue.listeners.add(this);
-        onAction();
-    }
-
-    /** the queue or the player changed: the panel shows it */
-    @Override
-    public void onAction() {
-        Song song = SongQueue.current();
-        panelSongView.setText(song == null ? "" : song.title);
-        panelPlayButton.setText(SongQueue.isPlaying() ? R.string.pause : R.string.play);
-        queueList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, SongQueue.items));
-        onPauseSongList();
-        onPauseDetail();
-    }
-
-    /** the panel's play button */
-    @Override
-    public void onClick(View v) {
-        SongQueue.toggle(context);
-    }
-
-    /** a song of the queue */
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SongQueue.play(context, position);
-    }
-
-    @Override
-    public void onPanelSlide(View panel, float slideOffset) {
-    }
-
-    @Override
-    public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState,
-                                    SlidingUpPanelLayout.PanelState newState) {
-        onPanelStateChanged(newState);
+        slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.SimplePanelSlideListener() {
+            @Override
+            public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState,
+                                            SlidingUpPanelLayout.PanelState newState) {
+                BaseActivity.this.onPanelStateChanged(newState);
+            }
+        });
+        findViewById(R.id.myButtonPanelPlay).setOnClickListener(v -> SongQueue.toggle(this));
+        ((ListView) findViewById(R.id.myListViewQueue)).setOnItemClickListener(
+                (parent, view, position, id) -> SongQueue.play(this, position));
+        SongQueue.listeners.add(queueListener);
+        queueListener.onAction();
     }
 
     @Override
@@ -95,7 +71,7 @@ public class BaseActivity extends AppCompatActivity implements ActionCallback, V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SongQueue.listeners.remove(this);
+        SongQueue.listeners.remove(queueListener);
     }
 
     public void onForeground() {
@@ -132,24 +108,15 @@ public class BaseActivity extends AppCompatActivity implements ActionCallback, V
         final ArrayList<Object> playlists = new ArrayList<Object>(PlaylistDatabase.getInstance(this).getPlaylists());
         playlists.add(0, "+ New playlist");
         new AlertDialog.Builder(this).setTitle("Add to playlist").setAdapter(
-                new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, playlists),
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (which > 0) {
-                            addToPlaylist((Playlist) playlists.get(which), songs);
-                            return;
-                        }
-                        PlaylistEditDialog editDialog = new PlaylistEditDialog(context);
-                        editDialog.setCallback(new StringCallback() {
-                            @Override
-                            public void onResult(String name) {
-                                addToPlaylist(new Playlist(PlaylistDatabase.getInstance(context).create(name), name),
-                                        songs);
-                            }
-                        });
-                        editDialog.show();
+                new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, playlists), (dialog, which) -> {
+                    if (which > 0) {
+                        addToPlaylist((Playlist) playlists.get(which), songs);
+                        return;
                     }
+                    PlaylistEditDialog editDialog = new PlaylistEditDialog(this);
+                    editDialog.setCallback(name -> addToPlaylist(
+                            new Playlist(PlaylistDatabase.getInstance(this).create(name), name), songs));
+                    editDialog.show();
                 }).show();
     }
 

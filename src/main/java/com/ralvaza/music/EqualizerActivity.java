@@ -11,17 +11,16 @@ import com.ralvaza.music.utils.SongQueue;
 public class EqualizerActivity extends AppCompatActivity {
     private Equalizer equalizer;
 
-    /** a SeekBar for each band of the player's equalizer */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         equalizer = new Equalizer(0, SongQueue.getAudioSession());
         equalizer.setEnabled(true);
-        final short minLevel = equalizer.getBandLevelRange()[0];
+        short minLevel = equalizer.getBandLevelRange()[0];
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         for (short band = 0; band < equalizer.getNumberOfBands(); band++) {
-            final short bandIndex = band;
+            short bandIndex = band;
             SeekBar seekBar = new SeekBar(this);
             seekBar.setMax(equalizer.getBandLevelRange()[1] - minLevel);
             seekBar.setProgress(equalizer.getProperties().bandLevels[band] - minLevel);

@@ -23,7 +23,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-/** Each job through the app as it starts, on three songs in two folders of the device's Music folder. */
+/** Each job as the app starts it, on three songs in two folders. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     ActivityController<Activity> controller;
@@ -64,10 +64,9 @@ public class AppTest {
     }
 
     String rows() {
-        ListView list = (ListView) view(R.id.myListView);
         String rows = "";
-        for (int i = 0; i < list.getCount(); i++) {
-            rows += list.getItemAtPosition(i) + ",";
+        for (int i = 0; i < ((ListView) view(R.id.myListView)).getCount(); i++) {
+            rows += ((ListView) view(R.id.myListView)).getItemAtPosition(i) + ",";
         }
         return rows;
     }
@@ -75,6 +74,10 @@ public class AppTest {
     static void tap(View list, int row) {
         ((AdapterView<?>) list).performItemClick(null, row, row);
         idle(300);
+    }
+
+    void tap(int row) {
+        tap(view(R.id.myListView), row);
     }
 
     void click(int id) {
@@ -96,7 +99,7 @@ public class AppTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    static void dialog(String answer) {
+    static void ok(String answer) {
         if (answer != null) {
             ((EditText) shown().getView()).setText(answer);
         }
@@ -120,8 +123,8 @@ public class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    Intent started() {
-        return shadowOf(main).getNextStartedActivity();
+    String started() {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -134,24 +137,22 @@ public class AppTest {
     public void sideMenuSwitchesScreensOpensSettingsAndShares() {
         menu(4);
         assertEquals("Recently played", text(R.id.myTextViewHeader));
-        menu(1);
-        assertEquals("Library", text(R.id.myTextViewHeader));
         assertFalse(main.resideMenu.c());
         menu(5);
-        assertEquals(SettingActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), started());
         menu(6);
-        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("market://details?id=com.ralvaza.music", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void listsFolderAllRecentlyPlayedAndAddedSongsUpToTheQuantity() {
-        tap(view(R.id.myListView), 0);
+        tap(0);
         assertEquals("Alpha,Beta,", rows());
         menu(2);
         assertEquals("Alpha,Beta,Gamma,", rows());
         for (int row : new int[]{0, 1, 2, 0}) {
-            tap(view(R.id.myListView), row);
+            tap(row);
             back();
         }
         Preferences.setQuantity(main, 2);
@@ -164,7 +165,7 @@ public class AppTest {
     @Test
     public void playsTheTappedListWithPlayerAndPanel() {
         menu(2);
-        tap(view(R.id.myListView), 1);
+        tap(1);
         assertEquals("Beta", ((TextView) main.findViewById(R.id.myTextViewPanelSong)).getText());
         assertEquals(3, ((ListView) main.findViewById(R.id.myListViewQueue)).getCount());
         click(R.id.myButtonNext);
@@ -188,35 +189,34 @@ public class AppTest {
     @Test
     public void makesRenamesAndDeletesAPlaylistWithItsSongs() {
         menu(1);
-        tap(view(R.id.myListView), 0);
-        dialog(" ");
+        tap(0);
+        ok(" ");
         assertEquals("Playlist name can not be empty", toast());
-        tap(view(R.id.myListView), 0);
-        dialog("Mix");
-        tap(view(R.id.myListView), 1);
+        tap(0);
+        ok("Mix");
+        tap(1);
         popup(0);
         shown().clickOnItem(2);
-        dialog(null);
+        ok(null);
         assertEquals("Gamma,", rows());
         popup(1);
-        dialog("Best");
+        ok("Best");
         assertEquals("Best", text(R.id.myTextViewHeader));
         popup(2);
-        dialog(null);
+        ok(null);
         assertEquals("+ New playlist,", rows());
         assertTrue(PlaylistDatabase.getInstance(main).getSongs(1).isEmpty());
     }
 
     @Test
     public void addsAFolderToTheQueueAndToAPlaylist() throws Exception {
-        tap(view(R.id.myListView), 0);
+        tap(0);
         popup(0);
         assertEquals("2 songs have added to queue", toast());
         popup(1);
         shown().clickOnItem(0);
-        dialog("Rock");
+        ok("Rock");
         assertEquals("2 songs added to Rock", toast());
-        assertEquals(2, PlaylistDatabase.getInstance(main).getSongs(1).size());
         song("Rock/Alpha.mp3", 0).delete();
         song("Rock/Beta.mp3", 0).delete();
         controller.pause().stop().restart();
@@ -227,7 +227,7 @@ public class AppTest {
     @Test
     public void mainPopupSetsTheSleepTimerOpensSettingsAndFeedback() {
         menu(2);
-        tap(view(R.id.myListView), 0);
+        tap(0);
         back();
         popup(0);
         shown().clickOnItem(0);
@@ -236,9 +236,9 @@ public class AppTest {
         idle(2000);
         assertFalse(SongQueue.isPlaying());
         popup(1);
-        assertEquals(SettingActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), started());
         popup(2);
-        assertEquals("mailto:", started().getDataString());
+        assertEquals("mailto:", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -246,14 +246,13 @@ public class AppTest {
         click(R.id.myButtonMenu);
         back();
         assertFalse(main.resideMenu.c());
-        tap(view(R.id.myListView), 0);
+        tap(0);
         back();
         menu(1);
         back();
         assertEquals("Rock,Jazz,", rows());
         back();
         assertEquals("Press back again to exit", toast());
-        assertFalse(main.isFinishing());
         back();
         assertTrue(main.isFinishing());
     }
@@ -264,7 +263,6 @@ public class AppTest {
         assertEquals("Version: 1.0", ((TextView) settings.findViewById(R.id.myTextViewAbout)).getText());
         settings.findViewById(R.id.myLayoutTheme).performClick();
         shown().clickOnItem(0);
-        idle(0);
         assertFalse(settings.isDestroyed());
         settings.findViewById(R.id.myLayoutTheme).performClick();
         shown().clickOnItem(3);

@@ -22,19 +22,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The start: copies -Dmusic=DIR into the device's Music folder, starts the app, writes -Dshot=FILE, prints the screen. */
+/** The start: copies -Dmusic=DIR into the device's Music folder, starts the app, writes -Dshot=FILE, prints the text. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        Result result = JUnitCore.runClasses(Start.class);
-        result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
-        System.exit(result.wasSuccessful() ? 0 : 1);
+        JUnitCore.main(Start.class.getName());
     }
 
-    /** the device's part: MediaPlayer knows every file; the launcher activity starts, then the one it starts */
+    /** MediaPlayer knows every file (the device's part); the launcher activity starts, then the one that it starts */
     static ActivityController<Activity> launch() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
         Context app = RuntimeEnvironment.getApplication();
@@ -47,34 +45,31 @@ public class Start {
 
     @SuppressWarnings("unchecked")
     static ActivityController<Activity> start(Intent intent) throws Exception {
-        Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent)
+                .setup();
     }
 
     @Test
     public void start() throws Exception {
+        Path dir = Paths.get(System.getProperty("music", "none"));
         Path music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).toPath();
-        Path dir = Paths.get(System.getProperty("music", "/nonexistent"));
         for (Path file : Files.exists(dir) ? Files.walk(dir).toArray(Path[]::new) : new Path[0]) {
-            Path target = music.resolve(dir.relativize(file).toString());
-            if (!Files.isDirectory(target)) {
-                Files.copy(file, target);
+            if (!Files.isDirectory(music.resolve(dir.relativize(file).toString()))) {
+                Files.copy(file, music.resolve(dir.relativize(file).toString()));
             }
         }
         View screen = launch().get().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(System.getProperty("shot", "target/screen.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(System.getProperty("shot", "target/screen.png")));
         print(screen.findViewById(android.R.id.content));
     }
 
     static void print(View view) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView) {
             System.out.println(((TextView) view).getText());
         }
-        for (int i = 0; view instanceof ViewGroup && view.isShown() && i < ((ViewGroup) view).getChildCount(); i++) {
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             print(((ViewGroup) view).getChildAt(i));
         }
     }

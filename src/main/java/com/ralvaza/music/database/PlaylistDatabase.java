@@ -43,7 +43,6 @@ public class PlaylistDatabase extends SQLiteOpenHelper {
         return playlists;
     }
 
-    /** the playlist of the id, null when there is none */
     public Playlist getPlaylist(long id) {
         for (Playlist playlist : getPlaylists()) {
             if (playlist.id == id) {
@@ -53,7 +52,6 @@ public class PlaylistDatabase extends SQLiteOpenHelper {
         return null;
     }
 
-    /** makes a playlist, returns its id */
     public long create(String name) {
         ContentValues values = new ContentValues();
         values.put("name", name);
@@ -61,38 +59,40 @@ public class PlaylistDatabase extends SQLiteOpenHelper {
     }
 
     public void rename(long id, String name) {
-        getWritableDatabase().execSQL("UPDATE playlist SET name = ? WHERE id = ?", new Object[]{name, id});
+        execute("UPDATE playlist SET name = ? WHERE id = ?", name, id);
     }
 
     /** deletes the playlist with its songs */
     public void delete(long id) {
-        getWritableDatabase().execSQL("DELETE FROM playlist_song WHERE playlist_id = ?", new Object[]{id});
-        getWritableDatabase().execSQL("DELETE FROM playlist WHERE id = ?", new Object[]{id});
+        execute("DELETE FROM playlist_song WHERE playlist_id = ?", id);
+        execute("DELETE FROM playlist WHERE id = ?", id);
     }
 
     public ArrayList<Song> getSongs(long playlistId) {
-        return songs("SELECT title, path FROM playlist_song WHERE playlist_id = ? ORDER BY rowid", playlistId);
+        return query("SELECT title, path FROM playlist_song WHERE playlist_id = ? ORDER BY rowid", playlistId);
     }
 
     public void addSongs(long playlistId, List<Song> songs) {
         for (Song song : songs) {
-            getWritableDatabase().execSQL("INSERT INTO playlist_song VALUES (?, ?, ?)",
-                    new Object[]{playlistId, song.path, song.title});
+            execute("INSERT INTO playlist_song VALUES (?, ?, ?)", playlistId, song.path, song.title);
         }
     }
 
-    /** records the song as played now; a song stands once in the history */
+    /** records the song as played last; a song stands once in the history */
     public void addHistory(Song song) {
-        getWritableDatabase().execSQL("INSERT OR REPLACE INTO history VALUES (?, ?, ?)",
-                new Object[]{song.path, song.title, System.currentTimeMillis()});
+        execute("INSERT OR REPLACE INTO history VALUES (?, ?, ?)", song.path, song.title, System.currentTimeMillis());
     }
 
     /** the songs played last, newest first */
     public ArrayList<Song> getHistory(int limit) {
-        return songs("SELECT title, path FROM history ORDER BY time DESC, rowid DESC LIMIT ?", limit);
+        return query("SELECT title, path FROM history ORDER BY rowid DESC LIMIT ?", limit);
     }
 
-    private ArrayList<Song> songs(String sql, long arg) {
+    private void execute(String sql, Object... args) {
+        getWritableDatabase().execSQL(sql, args);
+    }
+
+    private ArrayList<Song> query(String sql, long arg) {
         ArrayList<Song> songs = new ArrayList<>();
         Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(arg)});
         while (cursor.moveToNext()) {

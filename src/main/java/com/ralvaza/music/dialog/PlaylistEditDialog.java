@@ -1,7 +1,7 @@
 package com.ralvaza.music.dialog;
 
 import android.app.AlertDialog;
-import android.content.*;
+import android.content.Context;
 import android.widget.EditText;
 
 import com.ralvaza.music.listener.StringCallback;
@@ -17,7 +17,6 @@ public class PlaylistEditDialog {
         this.context = context;
     }
 
-    /** the playlist to rename */
     public void setPlaylist(Playlist playlist) {
         this.playlist = playlist;
     }
@@ -28,18 +27,15 @@ public class PlaylistEditDialog {
 
     /** asks for the playlist's name; an empty name is refused */
     public void show() {
-        final EditText nameView = new EditText(context);
+        EditText nameView = new EditText(context);
         nameView.setText(playlist == null ? "" : playlist.name);
         new AlertDialog.Builder(context).setTitle("Playlist name").setView(nameView)
-                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        String name = nameView.getText().toString().trim();
-                        if (name.isEmpty()) {
-                            ToastUtil.getInstance(context).show("Playlist name can not be empty");
-                        } else {
-                            callback.onResult(name);
-                        }
+                .setPositiveButton("OK", (dialog, which) -> {
+                    String name = nameView.getText().toString().trim();
+                    if (name.isEmpty()) {
+                        ToastUtil.getInstance(context).show("Playlist name can not be empty");
+                    } else {
+                        callback.onResult(name);
                     }
                 }).setNegativeButton("Cancel", null).show();
     }

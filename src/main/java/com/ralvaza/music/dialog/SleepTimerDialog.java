@@ -1,7 +1,7 @@
 package com.ralvaza.music.dialog;
 
 import android.app.AlertDialog;
-import android.content.*;
+import android.content.Context;
 import android.os.Handler;
 
 import com.ralvaza.music.utils.SongQueue;
@@ -10,12 +10,7 @@ public class SleepTimerDialog {
     private static final String[] MINUTES = {"5", "15", "30", "60"};
     private final Context context;
     private final Handler handler = new Handler();
-    private final Runnable pauseRunnable = new Runnable() {
-        @Override
-        public void run() {
-            SongQueue.pause();
-        }
-    };
+    private final Runnable pauseRunnable = SongQueue::pause;
 
     public SleepTimerDialog(Context context) {
         this.context = context;
@@ -26,14 +21,9 @@ public class SleepTimerDialog {
         handler.removeCallbacks(pauseRunnable);
     }
 
-    /** the chosen number of minutes from now, the player pauses */
+    /** the player pauses the chosen number of minutes from now */
     public void show() {
-        new AlertDialog.Builder(context).setTitle("Sleep timer (minutes)").setItems(MINUTES,
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        handler.postDelayed(pauseRunnable, Integer.parseInt(MINUTES[which]) * 60000L);
-                    }
-                }).show();
+        new AlertDialog.Builder(context).setTitle("Sleep timer (minutes)").setItems(MINUTES, (dialog, which) ->
+                handler.postDelayed(pauseRunnable, Integer.parseInt(MINUTES[which]) * 60000L)).show();
     }
 }

@@ -1,7 +1,7 @@
 package com.ralvaza.music.dialog;
 
 import android.app.AlertDialog;
-import android.content.*;
+import android.content.Context;
 import android.view.*;
 import android.widget.*;
 
@@ -16,8 +16,7 @@ public class ThemePickerDialog {
         void onThemeSelected(int index);
     }
 
-    /** lists the ten themes, each with its colour */
-    public ThemePickerDialog(final Context context) {
+    public ThemePickerDialog(Context context) {
         String[] names = new String[10];
         for (int i = 0; i < names.length; i++) {
             names[i] = "Theme " + (i + 1);
@@ -32,13 +31,8 @@ public class ThemePickerDialog {
                 return view;
             }
         };
-        dialog = new AlertDialog.Builder(context).setTitle("Theme").setAdapter(adapter,
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.onThemeSelected(which);
-                    }
-                }).create();
+        dialog = new AlertDialog.Builder(context).setTitle("Theme")
+                .setAdapter(adapter, (dialog, which) -> listener.onThemeSelected(which)).create();
     }
 
     public void setListener(ThemeSelectListener listener) {

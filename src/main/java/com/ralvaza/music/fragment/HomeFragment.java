@@ -12,7 +12,7 @@ import com.ralvaza.music.utils.AppUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-public class HomeFragment extends Fragment implements AdapterView.OnItemClickListener {
+public class HomeFragment extends Fragment {
     private final ArrayList<File> folders = new ArrayList<>();
     private ListView listView;
 
@@ -21,15 +21,10 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         View view = inflater.inflate(R.layout.fragment_list, container, false);
         AppUtils.bindHeader((MainActivity) getActivity(), view, "Home", false, 0);
         listView = (ListView) view.findViewById(R.id.myListView);
-        listView.setOnItemClickListener(this);
+        listView.setOnItemClickListener((parent, row, position, id) -> ((MainActivity) getActivity())
+                .openPlaylistDetail(1, folders.get(position).getName(), 0, folders.get(position).getPath()));
         refreshData();
         return view;
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        File folder = folders.get(position);
-        ((MainActivity) getActivity()).openPlaylistDetail(1, folder.getName(), 0, folder.getPath());
     }
 
     /** scans the folders that hold songs again */

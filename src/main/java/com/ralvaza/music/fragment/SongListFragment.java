@@ -13,32 +13,29 @@ import com.ralvaza.music.utils.*;
 import java.io.File;
 import java.util.*;
 
-public class SongListFragment extends Fragment implements AdapterView.OnItemClickListener {
+public class SongListFragment extends Fragment {
     private static final String[] TITLES = {"Songs", "Recently played", "Recently added"};
     public ArrayList<Song> songs = new ArrayList<>();
     protected ListView listView;
     protected int type;
 
+    /** a tap plays the list from that song and opens the player */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         type = getArguments().getInt("TYPE");
         View view = inflater.inflate(R.layout.fragment_list, container, false);
         bindHeader(view);
         listView = (ListView) view.findViewById(R.id.myListView);
-        listView.setOnItemClickListener(this);
+        listView.setOnItemClickListener((parent, row, position, id) -> {
+            SongQueue.playList(getActivity(), songs, position);
+            ((MainActivity) getActivity()).openPlayerFragment();
+        });
         refreshData();
         return view;
     }
 
     protected void bindHeader(View view) {
         AppUtils.bindHeader((MainActivity) getActivity(), view, TITLES[type], false, 0);
-    }
-
-    /** plays the list from the song and opens the player */
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SongQueue.playList(getActivity(), songs, position);
-        ((MainActivity) getActivity()).openPlayerFragment();
     }
 
     /** reads the list again: all songs (type 0), the recently played (1) or the recently added (2) */
@@ -49,12 +46,8 @@ public class SongListFragment extends Fragment implements AdapterView.OnItemClic
         } else {
             songs = AppUtils.scanSongs();
             if (type == 2) {
-                Collections.sort(songs, new Comparator<Song>() {
-                    @Override
-                    public int compare(Song a, Song b) {
-                        return Long.compare(new File(b.path).lastModified(), new File(a.path).lastModified());
-                    }
-                });
+                Collections.sort(songs, (a, b) -> Long.compare(new File(b.path).lastModified(),
+                        new File(a.path).lastModified()));
                 songs = new ArrayList<>(songs.subList(0, Math.min(quantity, songs.size())));
             }
         }

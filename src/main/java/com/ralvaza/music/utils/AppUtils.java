@@ -32,12 +32,7 @@ public class AppUtils {
     public static ArrayList<Song> scanSongs() {
         ArrayList<Song> songs = new ArrayList<>();
         scan(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), songs);
-        Collections.sort(songs, new Comparator<Song>() {
-            @Override
-            public int compare(Song a, Song b) {
-                return a.title.compareToIgnoreCase(b.title);
-            }
-        });
+        Collections.sort(songs, (a, b) -> a.title.compareToIgnoreCase(b.title));
         return songs;
     }
 
@@ -53,29 +48,20 @@ public class AppUtils {
         }
     }
 
-    /** binds a screen's header: title, menu button (or back button) and the popup of the type (none below 0) */
-    public static void bindHeader(final MainActivity activity, View view, String title, final boolean back,
-                                  final int popupType) {
+    /** binds a screen's header: title, menu (or back) button and the popup of the type, none below 0 */
+    public static void bindHeader(MainActivity activity, View view, String title, boolean back, int popupType) {
         ((TextView) view.findViewById(R.id.myTextViewHeader)).setText(title);
         Button leftButton = (Button) view.findViewById(R.id.myButtonMenu);
         leftButton.setText(back ? R.string.back : R.string.menu);
-        leftButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (back) {
-                    activity.popFragment();
-                } else {
-                    activity.resideMenu.openMenu();
-                }
+        leftButton.setOnClickListener(v -> {
+            if (back) {
+                activity.popFragment();
+            } else {
+                activity.resideMenu.openMenu();
             }
         });
         View moreButton = view.findViewById(R.id.myButtonMore);
         moreButton.setVisibility(popupType < 0 ? View.GONE : View.VISIBLE);
-        moreButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                activity.showPopupMenu(v, popupType);
-            }
-        });
+        moreButton.setOnClickListener(v -> activity.showPopupMenu(v, popupType));
     }
 }

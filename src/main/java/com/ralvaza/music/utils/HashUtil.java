@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.util.Base64;
 
 public class HashUtil {
-    /** the bytes of the app's signing certificate, none when it has none */
+    /** the app's signing certificate */
     public static byte[] getSignature(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(),

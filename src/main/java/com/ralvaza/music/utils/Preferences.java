@@ -17,7 +17,6 @@ public class Preferences {
         get(context).edit().putInt("theme", index).apply();
     }
 
-    /** how many songs the recent lists show */
     public static int getQuantity(Context context) {
         return get(context).getInt("quantity", 0);
     }

@@ -12,9 +12,8 @@ import java.util.*;
 
 public class SongQueue {
     public static ArrayList<Song> items;
-    public static int index = -1;
-    /** told of every change of the queue or the player */
     public static final ArrayList<ActionCallback> listeners = new ArrayList<>();
+    private static int index = -1;
     private static MediaPlayer player;
     private static Context context;
 
@@ -49,17 +48,12 @@ public class SongQueue {
     private static MediaPlayer getPlayer() {
         if (player == null) {
             player = new MediaPlayer();
-            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    next();
-                }
-            });
+            player.setOnCompletionListener(mp -> next());
         }
         return player;
     }
 
-    /** the song that plays or last played, null when none */
+    /** the song that plays or played last, if any */
     public static Song current() {
         return items != null && index >= 0 && index < items.size() ? items.get(index) : null;
     }
@@ -71,14 +65,13 @@ public class SongQueue {
     /** pauses the song that plays, else plays the current one, or the queue's first */
     public static void toggle(Context context) {
         if (isPlaying()) {
-            player.pause();
+            pause();
         } else if (current() != null) {
             player.start();
+            notifyChanged();
         } else if (!items.isEmpty()) {
             play(context, 0);
-            return;
         }
-        notifyChanged();
     }
 
     public static void pause() {
@@ -88,7 +81,7 @@ public class SongQueue {
         notifyChanged();
     }
 
-    /** plays the next song; after the last one playback stops */
+    /** plays the next song, if any */
     public static void next() {
         if (current() != null && index + 1 < items.size()) {
             play(context, index + 1);
@@ -103,7 +96,6 @@ public class SongQueue {
         }
     }
 
-    /** the player's audio session, for the equalizer */
     public static int getAudioSession() {
         return getPlayer().getAudioSessionId();
     }

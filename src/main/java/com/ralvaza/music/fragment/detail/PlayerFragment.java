@@ -10,28 +10,24 @@ import com.ralvaza.music.listener.ActionCallback;
 import com.ralvaza.music.model.Song;
 import com.ralvaza.music.utils.*;
 
-public class PlayerFragment extends Fragment implements View.OnClickListener {
+public class PlayerFragment extends Fragment {
     public View playerView;
-    private TextView songView;
-    private Button playButton;
-    private final ActionCallback queueListener = new ActionCallback() {
-        @Override
-        public void onAction() {
-            Song song = SongQueue.current();
-            songView.setText(song == null ? "" : song.title);
-            playButton.setText(SongQueue.isPlaying() ? R.string.pause : R.string.play);
-        }
+    private final ActionCallback queueListener = () -> {
+        Song song = SongQueue.current();
+        ((TextView) playerView.findViewById(R.id.myTextViewSong)).setText(song == null ? "" : song.title);
+        ((Button) playerView.findViewById(R.id.myButtonPlay)).setText(
+                SongQueue.isPlaying() ? R.string.pause : R.string.play);
     };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         playerView = inflater.inflate(R.layout.fragment_player, container, false);
         AppUtils.bindHeader((MainActivity) getActivity(), playerView, "Now playing", true, -1);
-        songView = (TextView) playerView.findViewById(R.id.myTextViewSong);
-        playButton = (Button) playerView.findViewById(R.id.myButtonPlay);
-        for (int id : new int[]{R.id.myButtonPrevious, R.id.myButtonPlay, R.id.myButtonNext, R.id.myButtonQueue}) {
-            playerView.findViewById(id).setOnClickListener(this);
-        }
+        playerView.findViewById(R.id.myButtonPrevious).setOnClickListener(v -> SongQueue.previous());
+        playerView.findViewById(R.id.myButtonPlay).setOnClickListener(v -> SongQueue.toggle(getActivity()));
+        playerView.findViewById(R.id.myButtonNext).setOnClickListener(v -> SongQueue.next());
+        playerView.findViewById(R.id.myButtonQueue).setOnClickListener(
+                v -> ((MainActivity) getActivity()).scheduleExpandPanel());
         SongQueue.listeners.add(queueListener);
         queueListener.onAction();
         return playerView;
@@ -41,23 +37,5 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         SongQueue.listeners.remove(queueListener);
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.myButtonPrevious:
-                SongQueue.previous();
-                break;
-            case R.id.myButtonPlay:
-                SongQueue.toggle(getActivity());
-                break;
-            case R.id.myButtonNext:
-                SongQueue.next();
-                break;
-            case R.id.myButtonQueue:
-                ((MainActivity) getActivity()).scheduleExpandPanel();
-                break;
-        }
     }
 }

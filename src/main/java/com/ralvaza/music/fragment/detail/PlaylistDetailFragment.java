@@ -1,7 +1,6 @@
 package com.ralvaza.music.fragment.detail;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,19 +14,15 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class PlaylistDetailFragment extends SongListFragment {
-    private TextView titleView;
-
     @Override
     protected void bindHeader(View view) {
         AppUtils.bindHeader((MainActivity) getActivity(), view, getArguments().getString("TITLE"), true,
                 type == 0 ? 2 : 1);
-        titleView = (TextView) view.findViewById(R.id.myTextViewHeader);
     }
 
-    /** renames the playlist */
     public void rename(String name) {
         PlaylistDatabase.getInstance(getActivity()).rename(getArguments().getLong("ID"), name);
-        titleView.setText(name);
+        ((TextView) getView().findViewById(R.id.myTextViewHeader)).setText(name);
         ((MainActivity) getActivity()).refreshLibrary();
     }
 
@@ -56,24 +51,16 @@ public class PlaylistDetailFragment extends SongListFragment {
             titles[i] = allSongs.get(i).title;
         }
         new AlertDialog.Builder(getActivity()).setTitle("Add songs")
-                .setMultiChoiceItems(titles, checked, new DialogInterface.OnMultiChoiceClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                        checked[which] = isChecked;
-                    }
-                })
-                .setPositiveButton("Add", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        ArrayList<Song> picked = new ArrayList<>();
-                        for (int i = 0; i < checked.length; i++) {
-                            if (checked[i]) {
-                                picked.add(allSongs.get(i));
-                            }
+                .setMultiChoiceItems(titles, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
+                .setPositiveButton("Add", (dialog, which) -> {
+                    ArrayList<Song> picked = new ArrayList<>();
+                    for (int i = 0; i < checked.length; i++) {
+                        if (checked[i]) {
+                            picked.add(allSongs.get(i));
                         }
-                        PlaylistDatabase.getInstance(getActivity()).addSongs(getArguments().getLong("ID"), picked);
-                        refreshData();
                     }
+                    PlaylistDatabase.getInstance(getActivity()).addSongs(getArguments().getLong("ID"), picked);
+                    refreshData();
                 }).show();
     }
 }

@@ -1,5 +1,4 @@
-/* Working replacement for the app's customised ResideMenu: the menu_items list lies under the activity's
- * content, which shrinks aside while the menu is open; touches go to whichever lies under them. */
+/* Working replacement for the app's customised ResideMenu: menu_items under the content, which shrinks aside. */
 package com.special.ResideMenu;
 
 import android.app.Activity;
@@ -21,7 +20,7 @@ public class ResideMenu extends FrameLayout {
     private boolean disabled;
     private boolean opened;
 
-    /** a() on open, b() on close */
+    /** a(): opened, b(): closed */
     public interface OnMenuListener {
         void a();
 
@@ -42,7 +41,6 @@ public class ResideMenu extends FrameLayout {
         setBackgroundResource(resId);
     }
 
-    /** attaches the menu around the activity's content */
     public void a(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         content = decor.getChildAt(0);
@@ -76,7 +74,6 @@ public class ResideMenu extends FrameLayout {
         if (!disabled && !opened) {
             opened = true;
             content.setPivotX(0);
-            content.setPivotY(content.getHeight() / 2f);
             content.animate().scaleX(scaleValue).scaleY(scaleValue).translationX(getWidth() * 0.6f);
             menuListener.a();
         }
@@ -91,7 +88,7 @@ public class ResideMenu extends FrameLayout {
         }
     }
 
-    /** whether the menu is open */
+    /** is it open */
     public boolean c() {
         return opened;
     }

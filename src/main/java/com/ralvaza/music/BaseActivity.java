@@ -45,7 +45,6 @@ public class BaseActivity extends AppCompatActivity {
         AppUtils.applyTheme(this, Math.max(Preferences.getThemeColor(this), 0));
     }
 
-    /** binds the sliding panel: its bar shows the playing song, its body the queue */
     protected void setupViews() {
         slidingPanel = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
         slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.SimplePanelSlideListener() {
@@ -55,7 +54,7 @@ public class BaseActivity extends AppCompatActivity {
                 BaseActivity.this.onPanelStateChanged(newState);
             }
         });
-        findViewById(R.id.myButtonPanelPlay).setOnClickListener(v -> SongQueue.toggle(this));
+        findViewById(R.id.myButtonPanelPlay).setOnClickListener(v -> SongQueue.toggle());
         ((ListView) findViewById(R.id.myListViewQueue)).setOnItemClickListener(
                 (parent, view, position, id) -> SongQueue.play(this, position));
         SongQueue.listeners.add(queueListener);
@@ -103,7 +102,6 @@ public class BaseActivity extends AppCompatActivity {
         SongQueue.notifyChanged();
     }
 
-    /** lets the user pick a playlist, or make a new one, and adds the songs to it */
     public void addSongsToPlaylist(final List<Song> songs) {
         final ArrayList<Object> playlists = new ArrayList<Object>(PlaylistDatabase.getInstance(this).getPlaylists());
         playlists.add(0, "+ New playlist");

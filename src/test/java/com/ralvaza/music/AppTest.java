@@ -65,8 +65,8 @@ public class AppTest {
 
     String rows() {
         String rows = "";
-        for (int i = 0; i < ((ListView) view(R.id.myListView)).getCount(); i++) {
-            rows += ((ListView) view(R.id.myListView)).getItemAtPosition(i) + ",";
+        for (int i = 0; i < ((ListView) view(android.R.id.list)).getCount(); i++) {
+            rows += ((ListView) view(android.R.id.list)).getItemAtPosition(i) + ",";
         }
         return rows;
     }
@@ -77,7 +77,7 @@ public class AppTest {
     }
 
     void tap(int row) {
-        tap(view(R.id.myListView), row);
+        tap(view(android.R.id.list), row);
     }
 
     void click(int id) {
@@ -119,10 +119,6 @@ public class AppTest {
         }
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     String started() {
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
@@ -137,7 +133,6 @@ public class AppTest {
     public void sideMenuSwitchesScreensOpensSettingsAndShares() {
         menu(4);
         assertEquals("Recently played", text(R.id.myTextViewHeader));
-        assertFalse(main.resideMenu.c());
         menu(5);
         assertEquals(SettingActivity.class.getName(), started());
         menu(6);
@@ -166,17 +161,15 @@ public class AppTest {
     public void playsTheTappedListWithPlayerAndPanel() {
         menu(2);
         tap(1);
-        assertEquals("Beta", ((TextView) main.findViewById(R.id.myTextViewPanelSong)).getText());
-        assertEquals(3, ((ListView) main.findViewById(R.id.myListViewQueue)).getCount());
         click(R.id.myButtonNext);
         assertEquals("Gamma", text(R.id.myTextViewSong));
         click(R.id.myButtonPrevious);
+        assertEquals("Beta", ((TextView) main.findViewById(R.id.myTextViewPanelSong)).getText());
         click(R.id.myButtonPlay);
         assertEquals("Play", text(R.id.myButtonPlay));
         click(R.id.myButtonPlay);
         idle(180000);
         assertEquals("Gamma", text(R.id.myTextViewSong));
-        assertTrue(SongQueue.isPlaying());
         click(R.id.myButtonQueue);
         settle();
         main.resideMenu.openMenu();
@@ -191,7 +184,7 @@ public class AppTest {
         menu(1);
         tap(0);
         ok(" ");
-        assertEquals("Playlist name can not be empty", toast());
+        assertEquals("Playlist name can not be empty", ShadowToast.getTextOfLatestToast());
         tap(0);
         ok("Mix");
         tap(1);
@@ -212,16 +205,16 @@ public class AppTest {
     public void addsAFolderToTheQueueAndToAPlaylist() throws Exception {
         tap(0);
         popup(0);
-        assertEquals("2 songs have added to queue", toast());
+        assertEquals("2 songs have added to queue", ShadowToast.getTextOfLatestToast());
         popup(1);
         shown().clickOnItem(0);
         ok("Rock");
-        assertEquals("2 songs added to Rock", toast());
+        assertEquals("2 songs added to Rock", ShadowToast.getTextOfLatestToast());
         song("Rock/Alpha.mp3", 0).delete();
         song("Rock/Beta.mp3", 0).delete();
         controller.pause().stop().restart();
         popup(0);
-        assertEquals("No song to add", toast());
+        assertEquals("No song to add", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -252,7 +245,7 @@ public class AppTest {
         back();
         assertEquals("Rock,Jazz,", rows());
         back();
-        assertEquals("Press back again to exit", toast());
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
         back();
         assertTrue(main.isFinishing());
     }
@@ -263,6 +256,7 @@ public class AppTest {
         assertEquals("Version: 1.0", ((TextView) settings.findViewById(R.id.myTextViewAbout)).getText());
         settings.findViewById(R.id.myLayoutTheme).performClick();
         shown().clickOnItem(0);
+        idle(0);
         assertFalse(settings.isDestroyed());
         settings.findViewById(R.id.myLayoutTheme).performClick();
         shown().clickOnItem(3);

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The start: copies -Dmusic=DIR into the device's Music folder, starts the app, writes -Dshot=FILE, prints the text. */
+/** The start: -Dmusic=DIR goes into the Music folder, the app starts, -Dshot=FILE shows it, its text is printed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -32,7 +32,7 @@ public class Start {
         JUnitCore.main(Start.class.getName());
     }
 
-    /** MediaPlayer knows every file (the device's part); the launcher activity starts, then the one that it starts */
+    /** the launcher activity, then the one it starts; MediaPlayer knows every file */
     static ActivityController<Activity> launch() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
         Context app = RuntimeEnvironment.getApplication();

@@ -78,12 +78,11 @@ public class PlaylistDatabase extends SQLiteOpenHelper {
         }
     }
 
-    /** records the song as played last; a song stands once in the history */
+    /** a song stands once in the history */
     public void addHistory(Song song) {
         execute("INSERT OR REPLACE INTO history VALUES (?, ?, ?)", song.path, song.title, System.currentTimeMillis());
     }
 
-    /** the songs played last, newest first */
     public ArrayList<Song> getHistory(int limit) {
         return query("SELECT title, path FROM history ORDER BY rowid DESC LIMIT ?", limit);
     }

@@ -25,7 +25,6 @@ public class PlaylistEditDialog {
         this.callback = callback;
     }
 
-    /** asks for the playlist's name; an empty name is refused */
     public void show() {
         EditText nameView = new EditText(context);
         nameView.setText(playlist == null ? "" : playlist.name);

@@ -21,7 +21,6 @@ public class SleepTimerDialog {
         handler.removeCallbacks(pauseRunnable);
     }
 
-    /** the player pauses the chosen number of minutes from now */
     public void show() {
         new AlertDialog.Builder(context).setTitle("Sleep timer (minutes)").setItems(MINUTES, (dialog, which) ->
                 handler.postDelayed(pauseRunnable, Integer.parseInt(MINUTES[which]) * 60000L)).show();

@@ -43,7 +43,6 @@ public class ThemePickerDialog {
         dialog.show();
     }
 
-    /** marks the saved theme */
     public void refresh() {
         adapter.notifyDataSetChanged();
     }

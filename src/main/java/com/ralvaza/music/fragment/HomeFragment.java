@@ -1,7 +1,7 @@
 package com.ralvaza.music.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.ListFragment;
 import android.view.*;
 import android.widget.*;
 
@@ -12,22 +12,23 @@ import com.ralvaza.music.utils.AppUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-public class HomeFragment extends Fragment {
+public class HomeFragment extends ListFragment {
     private final ArrayList<File> folders = new ArrayList<>();
-    private ListView listView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list, container, false);
         AppUtils.bindHeader((MainActivity) getActivity(), view, "Home", false, 0);
-        listView = (ListView) view.findViewById(R.id.myListView);
-        listView.setOnItemClickListener((parent, row, position, id) -> ((MainActivity) getActivity())
-                .openPlaylistDetail(1, folders.get(position).getName(), 0, folders.get(position).getPath()));
         refreshData();
         return view;
     }
 
-    /** scans the folders that hold songs again */
+    @Override
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        ((MainActivity) getActivity()).openPlaylistDetail(1, folders.get(position).getName(), 0,
+                folders.get(position).getPath());
+    }
+
     public void refreshData() {
         folders.clear();
         for (Song song : AppUtils.scanSongs()) {
@@ -44,6 +45,6 @@ public class HomeFragment extends Fragment {
         for (File folder : folders) {
             names.add(folder.getName());
         }
-        listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
+        setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
     }
 }

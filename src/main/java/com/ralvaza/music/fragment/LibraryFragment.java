@@ -1,7 +1,7 @@
 package com.ralvaza.music.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.ListFragment;
 import android.view.*;
 import android.widget.*;
 
@@ -13,37 +13,37 @@ import com.ralvaza.music.utils.AppUtils;
 
 import java.util.ArrayList;
 
-public class LibraryFragment extends Fragment {
+public class LibraryFragment extends ListFragment {
     private final ArrayList<Object> rows = new ArrayList<>();
-    private ListView listView;
 
-    /** the playlists, after a row that makes a new one */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list, container, false);
         AppUtils.bindHeader((MainActivity) getActivity(), view, "Library", false, 0);
-        listView = (ListView) view.findViewById(R.id.myListView);
-        listView.setOnItemClickListener((parent, row, position, id) -> {
-            if (position > 0) {
-                Playlist playlist = (Playlist) rows.get(position);
-                ((MainActivity) getActivity()).openPlaylistDetail(0, playlist.name, playlist.id, null);
-                return;
-            }
-            PlaylistEditDialog dialog = new PlaylistEditDialog(getActivity());
-            dialog.setCallback(name -> {
-                PlaylistDatabase.getInstance(getActivity()).create(name);
-                reload();
-            });
-            dialog.show();
-        });
         reload();
         return view;
+    }
+
+    /** the first row makes a playlist, the others open theirs */
+    @Override
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        if (position > 0) {
+            Playlist playlist = (Playlist) rows.get(position);
+            ((MainActivity) getActivity()).openPlaylistDetail(0, playlist.name, playlist.id, null);
+            return;
+        }
+        PlaylistEditDialog dialog = new PlaylistEditDialog(getActivity());
+        dialog.setCallback(name -> {
+            PlaylistDatabase.getInstance(getActivity()).create(name);
+            reload();
+        });
+        dialog.show();
     }
 
     public void reload() {
         rows.clear();
         rows.add("+ New playlist");
         rows.addAll(PlaylistDatabase.getInstance(getActivity()).getPlaylists());
-        listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, rows));
+        setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, rows));
     }
 }

@@ -1,7 +1,7 @@
 package com.ralvaza.music.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.ListFragment;
 import android.view.*;
 import android.widget.*;
 
@@ -13,32 +13,31 @@ import com.ralvaza.music.utils.*;
 import java.io.File;
 import java.util.*;
 
-public class SongListFragment extends Fragment {
+public class SongListFragment extends ListFragment {
     private static final String[] TITLES = {"Songs", "Recently played", "Recently added"};
     public ArrayList<Song> songs = new ArrayList<>();
-    protected ListView listView;
     protected int type;
 
-    /** a tap plays the list from that song and opens the player */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         type = getArguments().getInt("TYPE");
         View view = inflater.inflate(R.layout.fragment_list, container, false);
         bindHeader(view);
-        listView = (ListView) view.findViewById(R.id.myListView);
-        listView.setOnItemClickListener((parent, row, position, id) -> {
-            SongQueue.playList(getActivity(), songs, position);
-            ((MainActivity) getActivity()).openPlayerFragment();
-        });
         refreshData();
         return view;
+    }
+
+    @Override
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        SongQueue.playList(getActivity(), songs, position);
+        ((MainActivity) getActivity()).openPlayerFragment();
     }
 
     protected void bindHeader(View view) {
         AppUtils.bindHeader((MainActivity) getActivity(), view, TITLES[type], false, 0);
     }
 
-    /** reads the list again: all songs (type 0), the recently played (1) or the recently added (2) */
+    /** type 0 all songs, 1 recently played, 2 recently added */
     public void refreshData() {
         int quantity = Preferences.getQuantity(getActivity());
         if (type == 1) {
@@ -55,6 +54,6 @@ public class SongListFragment extends Fragment {
     }
 
     public void reload() {
-        listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, songs));
+        setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, songs));
     }
 }

@@ -18,7 +18,6 @@ public class AppUtils {
         context.startActivity(Intent.createChooser(intent, title));
     }
 
-    /** sets the index-th of the ten themes */
     public static void applyTheme(Activity activity, int index) {
         activity.setTheme(activity.getResources().getIdentifier("Theme" + (index + 1), "style",
                 activity.getPackageName()));
@@ -28,7 +27,6 @@ public class AppUtils {
         playerView.setVisibility(View.GONE);
     }
 
-    /** every audio file under the device's Music folder, by title */
     public static ArrayList<Song> scanSongs() {
         ArrayList<Song> songs = new ArrayList<>();
         scan(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), songs);
@@ -48,7 +46,7 @@ public class AppUtils {
         }
     }
 
-    /** binds a screen's header: title, menu (or back) button and the popup of the type, none below 0 */
+    /** the header: title, menu (or back) button, popup of the type (none below 0) */
     public static void bindHeader(MainActivity activity, View view, String title, boolean back, int popupType) {
         ((TextView) view.findViewById(R.id.myTextViewHeader)).setText(title);
         Button leftButton = (Button) view.findViewById(R.id.myButtonMenu);

@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.util.Base64;
 
 public class HashUtil {
-    /** the app's signing certificate */
     public static byte[] getSignature(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(),

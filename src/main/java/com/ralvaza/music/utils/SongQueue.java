@@ -23,13 +23,11 @@ public class SongQueue {
         }
     }
 
-    /** makes the songs the queue and plays the one at the position */
     public static void playList(Context context, List<Song> songs, int position) {
         items = new ArrayList<>(songs);
         play(context, position);
     }
 
-    /** plays the queue's song at the position and records it in the history */
     public static void play(Context context, int position) {
         SongQueue.context = context.getApplicationContext();
         index = position;
@@ -53,7 +51,6 @@ public class SongQueue {
         return player;
     }
 
-    /** the song that plays or played last, if any */
     public static Song current() {
         return items != null && index >= 0 && index < items.size() ? items.get(index) : null;
     }
@@ -62,15 +59,12 @@ public class SongQueue {
         return player != null && player.isPlaying();
     }
 
-    /** pauses the song that plays, else plays the current one, or the queue's first */
-    public static void toggle(Context context) {
+    public static void toggle() {
         if (isPlaying()) {
             pause();
         } else if (current() != null) {
             player.start();
             notifyChanged();
-        } else if (!items.isEmpty()) {
-            play(context, 0);
         }
     }
 
@@ -81,9 +75,8 @@ public class SongQueue {
         notifyChanged();
     }
 
-    /** plays the next song, if any */
     public static void next() {
-        if (current() != null && index + 1 < items.size()) {
+        if (index + 1 < items.size()) {
             play(context, index + 1);
         } else {
             notifyChanged();
@@ -91,7 +84,7 @@ public class SongQueue {
     }
 
     public static void previous() {
-        if (current() != null && index > 0) {
+        if (index > 0) {
             play(context, index - 1);
         }
     }

@@ -24,7 +24,7 @@ public class PlayerFragment extends Fragment {
         playerView = inflater.inflate(R.layout.fragment_player, container, false);
         AppUtils.bindHeader((MainActivity) getActivity(), playerView, "Now playing", true, -1);
         playerView.findViewById(R.id.myButtonPrevious).setOnClickListener(v -> SongQueue.previous());
-        playerView.findViewById(R.id.myButtonPlay).setOnClickListener(v -> SongQueue.toggle(getActivity()));
+        playerView.findViewById(R.id.myButtonPlay).setOnClickListener(v -> SongQueue.toggle());
         playerView.findViewById(R.id.myButtonNext).setOnClickListener(v -> SongQueue.next());
         playerView.findViewById(R.id.myButtonQueue).setOnClickListener(
                 v -> ((MainActivity) getActivity()).scheduleExpandPanel());

@@ -26,7 +26,7 @@ public class PlaylistDetailFragment extends SongListFragment {
         ((MainActivity) getActivity()).refreshLibrary();
     }
 
-    /** reads the songs of the playlist (type 0) or of the folder (type 1) again */
+    /** type 0 a playlist, 1 a folder */
     @Override
     public void refreshData() {
         if (type == 0) {
@@ -42,7 +42,6 @@ public class PlaylistDetailFragment extends SongListFragment {
         reload();
     }
 
-    /** lets the user tick songs of the whole scan and adds them to the playlist */
     public void openAddSongs() {
         final ArrayList<Song> allSongs = AppUtils.scanSongs();
         final boolean[] checked = new boolean[allSongs.size()];

@@ -1,4 +1,4 @@
-/* Stand-in for the ad SDK's banner sizes, not rebuilt here. */
+/* Stand-in for the ad SDK (not rebuilt): banner sizes. */
 package com.facebook.ads;
 
 public class m {

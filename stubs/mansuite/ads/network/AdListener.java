@@ -1,4 +1,4 @@
-/* Stand-in for the ad SDK, not rebuilt here: no ad server, no ads. */
+/* Stand-in for the ad SDK (not rebuilt): no ads. */
 package mansuite.ads.network;
 
 public interface AdListener {

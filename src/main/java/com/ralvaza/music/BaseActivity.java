@@ -102,8 +102,8 @@ public class BaseActivity extends AppCompatActivity {
         SongQueue.notifyChanged();
     }
 
-    public void addSongsToPlaylist(final List<Song> songs) {
-        final ArrayList<Object> playlists = new ArrayList<Object>(PlaylistDatabase.getInstance(this).getPlaylists());
+    public void addSongsToPlaylist(List<Song> songs) {
+        ArrayList<Object> playlists = new ArrayList<Object>(PlaylistDatabase.getInstance(this).getPlaylists());
         playlists.add(0, "+ New playlist");
         new AlertDialog.Builder(this).setTitle("Add to playlist").setAdapter(
                 new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, playlists), (dialog, which) -> {

@@ -46,7 +46,7 @@ public class AppUtils {
         }
     }
 
-    /** the header: title, menu (or back) button, popup of the type (none below 0) */
+    /** the header: title, menu (or back) button, popup of the type */
     public static void bindHeader(MainActivity activity, View view, String title, boolean back, int popupType) {
         ((TextView) view.findViewById(R.id.myTextViewHeader)).setText(title);
         Button leftButton = (Button) view.findViewById(R.id.myButtonMenu);
@@ -58,8 +58,6 @@ public class AppUtils {
                 activity.resideMenu.openMenu();
             }
         });
-        View moreButton = view.findViewById(R.id.myButtonMore);
-        moreButton.setVisibility(popupType < 0 ? View.GONE : View.VISIBLE);
-        moreButton.setOnClickListener(v -> activity.showPopupMenu(v, popupType));
+        view.findViewById(R.id.myButtonMore).setOnClickListener(v -> activity.showPopupMenu(v, popupType));
     }
 }

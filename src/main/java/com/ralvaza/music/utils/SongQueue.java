@@ -18,7 +18,7 @@ public class SongQueue {
     private static Context context;
 
     public static void notifyChanged() {
-        for (ActionCallback listener : new ArrayList<>(listeners)) {
+        for (ActionCallback listener : listeners) {
             listener.onAction();
         }
     }

@@ -22,7 +22,7 @@ public class PlayerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         playerView = inflater.inflate(R.layout.fragment_player, container, false);
-        AppUtils.bindHeader((MainActivity) getActivity(), playerView, "Now playing", true, -1);
+        AppUtils.bindHeader((MainActivity) getActivity(), playerView, "Now playing", true, 0);
         playerView.findViewById(R.id.myButtonPrevious).setOnClickListener(v -> SongQueue.previous());
         playerView.findViewById(R.id.myButtonPlay).setOnClickListener(v -> SongQueue.toggle());
         playerView.findViewById(R.id.myButtonNext).setOnClickListener(v -> SongQueue.next());

@@ -43,8 +43,8 @@ public class PlaylistDetailFragment extends SongListFragment {
     }
 
     public void openAddSongs() {
-        final ArrayList<Song> allSongs = AppUtils.scanSongs();
-        final boolean[] checked = new boolean[allSongs.size()];
+        ArrayList<Song> allSongs = AppUtils.scanSongs();
+        boolean[] checked = new boolean[allSongs.size()];
         String[] titles = new String[allSongs.size()];
         for (int i = 0; i < titles.length; i++) {
             titles[i] = allSongs.get(i).title;

@@ -2,7 +2,7 @@
 package com.facebook.ads;
 
 public class m {
-    public enum a_2 {
-        HEIGHT_100
-    }
+	public enum a_2 {
+		HEIGHT_100
+	}
 }

@@ -12,93 +12,93 @@ import com.ralvaza.music.R;
 import com.ralvaza.music.listener.MenuItemIndexListener;
 
 public class ResideMenu extends FrameLayout {
-    private final ListView menuList;
-    private View content;
-    private OnMenuListener menuListener;
-    private MenuItemIndexListener itemListener;
-    private float scaleValue = 0.5f;
-    private boolean disabled;
-    private boolean opened;
+	private final ListView menuList;
+	private View content;
+	private OnMenuListener menuListener;
+	private MenuItemIndexListener itemListener;
+	private float scaleValue = 0.5f;
+	private boolean disabled;
+	private boolean opened;
 
-    /** a(): opened, b(): closed */
-    public interface OnMenuListener {
-        void a();
+	/** a(): opened, b(): closed */
+	public interface OnMenuListener {
+		void a();
 
-        void b();
-    }
+		void b();
+	}
 
-    public ResideMenu(Context context) {
-        super(context);
-        menuList = new ListView(context);
-        menuList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        menuList.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_activated_1,
-                getResources().getStringArray(R.array.menu_items)));
-        menuList.setOnItemClickListener((parent, view, position, id) -> itemListener.onItemClick(position));
-        addView(menuList);
-    }
+	public ResideMenu(Context context) {
+		super(context);
+		menuList = new ListView(context);
+		menuList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+		menuList.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_activated_1,
+				getResources().getStringArray(R.array.menu_items)));
+		menuList.setOnItemClickListener((parent, view, position, id) -> itemListener.onItemClick(position));
+		addView(menuList);
+	}
 
-    public void setBackground(int resId) {
-        setBackgroundResource(resId);
-    }
+	public void setBackground(int resId) {
+		setBackgroundResource(resId);
+	}
 
-    public void a(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        content = decor.getChildAt(0);
-        decor.removeView(content);
-        content.setBackgroundColor(Color.WHITE);
-        addView(content);
-        decor.addView(this);
-    }
+	public void a(Activity activity) {
+		ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+		content = decor.getChildAt(0);
+		decor.removeView(content);
+		content.setBackgroundColor(Color.WHITE);
+		addView(content);
+		decor.addView(this);
+	}
 
-    public void setMenuListener(OnMenuListener listener) {
-        menuListener = listener;
-    }
+	public void setMenuListener(OnMenuListener listener) {
+		menuListener = listener;
+	}
 
-    public void setScaleValue(float scale) {
-        scaleValue = scale;
-    }
+	public void setScaleValue(float scale) {
+		scaleValue = scale;
+	}
 
-    public void setDisable(boolean disable) {
-        disabled = disable;
-    }
+	public void setDisable(boolean disable) {
+		disabled = disable;
+	}
 
-    public void setOnMenuItemClick(MenuItemIndexListener listener) {
-        itemListener = listener;
-    }
+	public void setOnMenuItemClick(MenuItemIndexListener listener) {
+		itemListener = listener;
+	}
 
-    public void setlectItem(int index) {
-        menuList.setItemChecked(index, true);
-    }
+	public void setlectItem(int index) {
+		menuList.setItemChecked(index, true);
+	}
 
-    public void openMenu() {
-        if (!disabled && !opened) {
-            opened = true;
-            content.setPivotX(0);
-            content.animate().scaleX(scaleValue).scaleY(scaleValue).translationX(getWidth() * 0.6f);
-            menuListener.a();
-        }
-    }
+	public void openMenu() {
+		if (!disabled && !opened) {
+			opened = true;
+			content.setPivotX(0);
+			content.animate().scaleX(scaleValue).scaleY(scaleValue).translationX(getWidth() * 0.6f);
+			menuListener.a();
+		}
+	}
 
-    /** closes the menu */
-    public void b() {
-        if (opened) {
-            opened = false;
-            content.animate().scaleX(1).scaleY(1).translationX(0);
-            menuListener.b();
-        }
-    }
+	/** closes the menu */
+	public void b() {
+		if (opened) {
+			opened = false;
+			content.animate().scaleX(1).scaleY(1).translationX(0);
+			menuListener.b();
+		}
+	}
 
-    /** is it open */
-    public boolean c() {
-        return opened;
-    }
+	/** is it open */
+	public boolean c() {
+		return opened;
+	}
 
-    /** closes the menu at once */
-    public void d() {
-        b();
-        content.animate().cancel();
-        content.setScaleX(1);
-        content.setScaleY(1);
-        content.setTranslationX(0);
-    }
+	/** closes the menu at once */
+	public void d() {
+		b();
+		content.animate().cancel();
+		content.setScaleX(1);
+		content.setScaleY(1);
+		content.setTranslationX(0);
+	}
 }

@@ -6,14 +6,14 @@ import android.content.Context;
 import mansuite.ads.network.AdListener;
 
 public class InterstitialAd {
-    public InterstitialAd(Context context) {
-    }
+	public InterstitialAd(Context context) {
+	}
 
-    /** no ad is served: reports a failed load */
-    public void setAdListener(final AdListener listener) {
-        listener.onAdFailed();
-    }
+	/** no ad is served: reports a failed load */
+	public void setAdListener(final AdListener listener) {
+		listener.onAdFailed();
+	}
 
-    public void destroy() {
-    }
+	public void destroy() {
+	}
 }

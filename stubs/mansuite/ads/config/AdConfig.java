@@ -2,5 +2,5 @@
 package mansuite.ads.config;
 
 public class AdConfig {
-    public static boolean debug;
+	public static boolean debug;
 }

@@ -4,12 +4,12 @@ package mansuite.ads.network;
 import android.content.Context;
 
 public class AdConfigLoader {
-    public static AdConfigLoader getInstance(Context context) {
-        return new AdConfigLoader();
-    }
+	public static AdConfigLoader getInstance(Context context) {
+		return new AdConfigLoader();
+	}
 
-    /** no config server here: reports the load finished at once, on the caller's (main) thread */
-    public void load(final ConfigCallback callback) {
-        callback.onFinish();
-    }
+	/** no config server here: reports the load finished at once, on the caller's (main) thread */
+	public void load(final ConfigCallback callback) {
+		callback.onFinish();
+	}
 }

@@ -2,11 +2,11 @@
 package mansuite.ads.network;
 
 public interface AdListener {
-    void onAdClicked();
+	void onAdClicked();
 
-    void onAdFailed();
+	void onAdFailed();
 
-    void onAdLoaded();
+	void onAdLoaded();
 
-    void onBackgroundClicked();
+	void onBackgroundClicked();
 }

@@ -2,7 +2,7 @@
 package mansuite.ads.network;
 
 public interface ConfigCallback {
-    void onResult(String config);
+	void onResult(String config);
 
-    void onFinish();
+	void onFinish();
 }

@@ -4,9 +4,9 @@ package mansuite.ads.utils;
 import android.content.Context;
 
 public class AdHelper {
-    public static void onAdFinished(Context context) {
-    }
+	public static void onAdFinished(Context context) {
+	}
 
-    public static void onScreenChanged(Context context) {
-    }
+	public static void onScreenChanged(Context context) {
+	}
 }

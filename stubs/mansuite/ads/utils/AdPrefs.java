@@ -4,11 +4,11 @@ package mansuite.ads.utils;
 import android.content.Context;
 
 public class AdPrefs {
-    public static int getAdType(Context context) {
-        return context.getSharedPreferences("ads", Context.MODE_PRIVATE).getInt("ad_type", 0);
-    }
+	public static int getAdType(Context context) {
+		return context.getSharedPreferences("ads", Context.MODE_PRIVATE).getInt("ad_type", 0);
+	}
 
-    public static String getAdUnitId(Context context) {
-        return context.getSharedPreferences("ads", Context.MODE_PRIVATE).getString("ad_unit_id", "");
-    }
+	public static String getAdUnitId(Context context) {
+		return context.getSharedPreferences("ads", Context.MODE_PRIVATE).getString("ad_unit_id", "");
+	}
 }

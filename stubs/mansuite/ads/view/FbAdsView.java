@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.facebook.ads.m;
 
 public class FbAdsView extends TextView {
-    public FbAdsView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public FbAdsView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    /** shows a plain placeholder banner */
-    public void loadAd(m.a_2 size, String placementId) {
-        setBackgroundColor(Color.LTGRAY);
-        setPadding(16, 16, 16, 16);
-        setText("Ad");
-    }
+	/** shows a plain placeholder banner */
+	public void loadAd(m.a_2 size, String placementId) {
+		setBackgroundColor(Color.LTGRAY);
+		setPadding(16, 16, 16, 16);
+		setText("Ad");
+	}
 }

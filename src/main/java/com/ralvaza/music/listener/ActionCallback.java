@@ -1,5 +1,5 @@
 package com.ralvaza.music.listener;
 
 public interface ActionCallback {
-    void onAction();
+	void onAction();
 }

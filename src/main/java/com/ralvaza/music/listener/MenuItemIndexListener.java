@@ -1,5 +1,5 @@
 package com.ralvaza.music.listener;
 
 public interface MenuItemIndexListener {
-    void onItemClick(int itemIndex);
+	void onItemClick(int itemIndex);
 }

@@ -1,5 +1,5 @@
 package com.ralvaza.music.listener;
 
 public interface StringCallback {
-    void onResult(String result);
+	void onResult(String result);
 }

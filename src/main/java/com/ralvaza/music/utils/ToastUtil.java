@@ -4,17 +4,17 @@ import android.content.Context;
 import android.widget.Toast;
 
 public class ToastUtil {
-    private final Context context;
+	private final Context context;
 
-    private ToastUtil(Context context) {
-        this.context = context.getApplicationContext();
-    }
+	private ToastUtil(Context context) {
+		this.context = context.getApplicationContext();
+	}
 
-    public static ToastUtil getInstance(Context context) {
-        return new ToastUtil(context);
-    }
+	public static ToastUtil getInstance(Context context) {
+		return new ToastUtil(context);
+	}
 
-    public void show(String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-    }
+	public void show(String message) {
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+	}
 }

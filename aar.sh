@@ -1,6 +1,6 @@
 # Unpacks the AARs that Maven copied into target/aar onto the class path and makes R with aapt.
 set -e
-mkdir -p target/classes target/test-classes/com/android/tools target/generated-sources/r
+mkdir -p target/aar-x target/classes target/test-classes/com/android/tools target/generated-sources/r
 res="" pkgs=""
 for aar in target/aar/*.aar; do
   d=target/aar-x/$(basename "$aar" .aar)

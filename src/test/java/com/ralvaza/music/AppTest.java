@@ -281,6 +281,8 @@ public class AppTest {
 
 	@Test
 	public void returningToTheAppRescansTheShownList() throws Exception {
+		tap(0);
+		back();
 		song("Pop/Delta.mp3", 0);
 		controller.pause().stop().restart();
 		assertEquals("Rock,Pop,Jazz,", rows());

@@ -53,7 +53,10 @@ public class SongListFragment extends ListFragment {
 		reload();
 	}
 
+	/** a closed screen that MainActivity still holds shows nothing */
 	public void reload() {
-		setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, songs));
+		if (isAdded()) {
+			setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, songs));
+		}
 	}
 }

@@ -29,6 +29,9 @@ public class PlaylistDetailFragment extends SongListFragment {
 	/** type 0 a playlist, 1 a folder */
 	@Override
 	public void refreshData() {
+		if (!isAdded()) {
+			return;
+		}
 		if (type == 0) {
 			songs = PlaylistDatabase.getInstance(getActivity()).getSongs(getArguments().getLong("ID"));
 		} else {

@@ -9,8 +9,14 @@ public class InterstitialAd {
 	public InterstitialAd(Context context) {
 	}
 
+	private AdListener listener;
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
 	/** no ad is served: reports a failed load */
-	public void setAdListener(final AdListener listener) {
+	public void loadAd() {
 		listener.onAdFailed();
 	}
 

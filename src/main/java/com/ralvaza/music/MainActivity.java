@@ -159,6 +159,7 @@ public class MainActivity extends BaseActivity {
                 AdHelper.onAdFinished(context);
             }
         });
+        interstitialAd.loadAd();
     }
 
 
@@ -175,6 +176,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        startHandler.removeCallbacks(loadAdsRunnable);
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }

@@ -170,6 +170,9 @@ protected void initViews(){
             case R.id.myLayoutEqualizer:
                 openEqualizer();
                 break;
+            case R.id.myLayoutQuantityRecently:
+                quantitySpinner.performClick();
+                break;
         }
     }
 }

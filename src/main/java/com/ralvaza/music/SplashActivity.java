@@ -37,5 +37,6 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        splashHandler.removeCallbacks(navigateRunnable);
     }
 }

@@ -20,11 +20,10 @@ public class ResideMenu extends FrameLayout {
 	private boolean disabled;
 	private boolean opened;
 
-	/** a(): opened, b(): closed */
 	public interface OnMenuListener {
-		void a();
+		void openMenu();
 
-		void b();
+		void closeMenu();
 	}
 
 	public ResideMenu(Context context) {
@@ -41,7 +40,7 @@ public class ResideMenu extends FrameLayout {
 		setBackgroundResource(resId);
 	}
 
-	public void a(Activity activity) {
+	public void attachToActivity(Activity activity) {
 		ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
 		content = decor.getChildAt(0);
 		decor.removeView(content);
@@ -66,7 +65,7 @@ public class ResideMenu extends FrameLayout {
 		itemListener = listener;
 	}
 
-	public void setlectItem(int index) {
+	public void selectItem(int index) {
 		menuList.setItemChecked(index, true);
 	}
 
@@ -75,30 +74,23 @@ public class ResideMenu extends FrameLayout {
 			opened = true;
 			content.setPivotX(0);
 			content.animate().scaleX(scaleValue).scaleY(scaleValue).translationX(getWidth() * 0.6f);
-			menuListener.a();
+			menuListener.openMenu();
 		}
 	}
 
-	/** closes the menu */
-	public void b() {
+	public void closeMenu() {
 		if (opened) {
 			opened = false;
 			content.animate().scaleX(1).scaleY(1).translationX(0);
-			menuListener.b();
+			menuListener.closeMenu();
 		}
 	}
 
-	/** is it open */
-	public boolean c() {
+	public boolean isOpened() {
 		return opened;
 	}
 
-	/** closes the menu at once */
-	public void d() {
-		b();
-		content.animate().cancel();
-		content.setScaleX(1);
-		content.setScaleY(1);
-		content.setTranslationX(0);
+	/** this menu keeps no ignored views */
+	public void clearIgnoredViewList() {
 	}
 }

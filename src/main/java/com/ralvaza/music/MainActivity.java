@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
     private void setupResideMenu() {
         resideMenu = new ResideMenu(this);
         resideMenu.setBackground(R.drawable.bg_left_menu);
-        resideMenu.a(this);
+        resideMenu.attachToActivity(this);
         resideMenu.setMenuListener(menuListener);
 
         resideMenu.setScaleValue(0.8f);
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity {
         resideMenu.setOnMenuItemClick(new MenuItemIndexListener() {
             @Override
             public void onItemClick(int itemIndex) {
-                resideMenu.b();
+                resideMenu.closeMenu();
                 if (itemIndex == 5 || itemIndex == 6) {
                     if (itemIndex == 5) {
                         settingsHandler.removeCallbacks(settingsRunnable);
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity {
                 switchFragment(itemIndex);
             }
         });
-        resideMenu.setlectItem(0);
+        resideMenu.selectItem(0);
 
     }
     // for settings
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity {
 
     // use to switch fragment
     private void switchFragment(int itemIndex) {
-        resideMenu.d();
+        resideMenu.clearIgnoredViewList();
         if (currentMenuIndex != itemIndex) {
             currentMenuIndex = itemIndex;
             if (itemIndex == 0) {
@@ -560,11 +560,11 @@ public class MainActivity extends BaseActivity {
     private ResideMenu.OnMenuListener menuListener = new ResideMenu
             .OnMenuListener() {
         @Override
-        public void a() {
+        public void openMenu() {
         }
 
         @Override
-        public void b() {
+        public void closeMenu() {
         }
     };
 
@@ -573,8 +573,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (resideMenu.c()) {
-            resideMenu.b();
+        if (resideMenu.isOpened()) {
+            resideMenu.closeMenu();
         } else {
             if (exitPending) {
                 super.onBackPressed();
@@ -589,7 +589,7 @@ public class MainActivity extends BaseActivity {
                     if (backStackCount == 0) {
                         if (currentMenuIndex != 0) {
                             switchFragment(0);
-                            resideMenu.setlectItem(0);
+                            resideMenu.selectItem(0);
                         } else {
                             exitPending = true;
                             ToastUtil.getInstance(this).show(

@@ -173,7 +173,7 @@ public class AppTest {
 		click(R.id.myButtonQueue);
 		settle();
 		main.resideMenu.openMenu();
-		assertFalse(main.resideMenu.c());
+		assertFalse(main.resideMenu.isOpened());
 		back();
 		settle();
 		assertEquals(PanelState.COLLAPSED, main.slidingPanel.getPanelState());
@@ -238,7 +238,7 @@ public class AppTest {
 	public void backClosesTheMenuPopsGoesHomeAndAsksBeforeExit() {
 		click(R.id.myButtonMenu);
 		back();
-		assertFalse(main.resideMenu.c());
+		assertFalse(main.resideMenu.isOpened());
 		tap(0);
 		back();
 		menu(1);

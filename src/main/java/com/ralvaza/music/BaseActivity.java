@@ -46,7 +46,7 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	protected void setupViews() {
-		slidingPanel = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
+		slidingPanel = findViewById(R.id.sliding_layout);
 		slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.SimplePanelSlideListener() {
 			@Override
 			public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState,

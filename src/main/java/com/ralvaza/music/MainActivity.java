@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity {
     protected void setupViews() {
         super.setupViews();
         setupResideMenu();
-        adsView = (FbAdsView) findViewById(R.id.myFbAdsview);
+        adsView = findViewById(R.id.myFbAdsview);
         adsView.setVisibility(View.GONE);
 
 

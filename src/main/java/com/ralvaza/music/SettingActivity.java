@@ -80,19 +80,19 @@ private final int[] themeColors={R.drawable.bg_circle_theme1,
 
     }
 protected void initViews(){
-    Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+    Toolbar toolbar = findViewById(R.id.app_bar);
     setSupportActionBar(toolbar);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-    titleView=(TextView)toolbar.findViewById(R.id.myTextViewTitle);
+    titleView=toolbar.findViewById(R.id.myTextViewTitle);
     titleView.setText(getString(R.string.settings));
-    aboutText=(TextView)findViewById(R.id.myTextViewAbout);
+    aboutText=findViewById(R.id.myTextViewAbout);
     themeView=findViewById(R.id.myViewCurTheme);
     findViewById(R.id.myLayoutQuantityRecently).setOnClickListener(this);
     findViewById(R.id.myLayoutTheme).setOnClickListener(this);
     findViewById(R.id.myLayoutEqualizer).setOnClickListener(this);
-    quantitySpinner=(Spinner)findViewById(R.id.mySpinner);
+    quantitySpinner=findViewById(R.id.mySpinner);
     quantityAdapter=new ArrayAdapter<String>(this,R.layout.simple_text_adapter,R.id.myTextViewTitle,quantityOptions);
     quantitySpinner.setAdapter(quantityAdapter);
     for (int i=0;i<quantityOptions.length;i++){

@@ -49,7 +49,7 @@ public class AppUtils {
 	/** the header: title, menu (or back) button, popup of the type */
 	public static void bindHeader(MainActivity activity, View view, String title, boolean back, int popupType) {
 		((TextView) view.findViewById(R.id.myTextViewHeader)).setText(title);
-		Button leftButton = (Button) view.findViewById(R.id.myButtonMenu);
+		Button leftButton = view.findViewById(R.id.myButtonMenu);
 		leftButton.setText(back ? R.string.back : R.string.menu);
 		leftButton.setOnClickListener(v -> {
 			if (back) {

@@ -62,12 +62,12 @@ private final int[] themeColors={R.drawable.bg_circle_theme1,
 
     }
     public void applySavedTheme(){
-        int k = Preferences.getThemeColor(this);
-        if (k < 0) {
-            k = 0;
-            Preferences.setThemeColor(this,k);
+        int themeIndex = Preferences.getThemeColor(this);
+        if (themeIndex < 0) {
+            themeIndex = 0;
+            Preferences.setThemeColor(this,themeIndex);
         }
-        AppUtils.applyTheme(this,k);
+        AppUtils.applyTheme(this,themeIndex);
     }
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {

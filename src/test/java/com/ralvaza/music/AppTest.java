@@ -23,7 +23,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-/** Each job as the app starts it, on three songs in two folders. */
+/** Each feature as the app starts it, on three songs in two folders. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	ActivityController<Activity> controller;
